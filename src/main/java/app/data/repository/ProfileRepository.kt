@@ -1,0 +1,27 @@
+package app.data.repository
+
+import com.belmenix.app.entities.domain.ProfileData
+import com.belmenix.app.entities.domain.SmsVerificationResultData
+import com.belmenix.app.entities.domain.base.Resource
+import dates.DateTime
+
+interface ProfileRepository {
+    suspend fun verifySms(profileData: ProfileData): Resource<SmsVerificationResultData>
+    suspend fun getSmsVerification(): Resource<SmsVerificationResultData>
+
+    suspend fun getProfile(): Resource<ProfileData>
+    /**
+     * All fields are sent together and all are required; none is nullable.
+     */
+    suspend fun updateProfile(
+        birthDate: DateTime,
+        firstName: String,
+        lastName: String,
+        phoneNumber: String
+    ): Resource<String>
+
+    /**
+     * The field is given by name as a plain string.
+     */
+    suspend fun isAvailable(field: String): Resource<Boolean>
+}

@@ -1,0 +1,9 @@
+package app.event
+
+/**
+ * Distinct from WebEvent.OnScreenResume; the two objects are never equal.
+ */
+sealed class ScreenLifecycleEvent : AppEvent() {
+    data object OnScreenResume : ScreenLifecycleEvent()
+    data object OnScreenPause : ScreenLifecycleEvent()
+}

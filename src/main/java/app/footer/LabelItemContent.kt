@@ -1,0 +1,59 @@
+package app.footer
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import app.theme.AppColors
+import app.theme.LocalSpacing
+
+/**
+ * Lazy list item content kept as a class around FooterData and invoked with a LazyItemScope
+ * receiver.
+ */
+class LabelItemContent(val labelData: FooterData) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        val spacing = LocalSpacing.current
+        // The version line depends on showBaseUrls, and no other flag hides it.
+        if (labelData.showBaseUrls) {
+            Text(
+                text = labelData.appVersion,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(spacing.contentPadding),
+                color = AppColors.footerText,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleMedium
+            )
+        }
+        // The info text is always shown, even when both optional lines are hidden.
+        Text(
+            text = labelData.infoText,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(spacing.textPadding),
+            color = AppColors.footerText,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleMedium
+        )
+        // lastLogin is rendered with toString(), so its type's default text form is what appears
+        // here.
+        if (labelData.showLastLogin) {
+            Text(
+                text = labelData.lastLogin.toString(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(spacing.textPadding),
+                color = AppColors.footerText,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleMedium
+            )
+        }
+    }
+}

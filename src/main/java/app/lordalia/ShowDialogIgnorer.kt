@@ -1,0 +1,14 @@
+package app.lordalia
+
+import app.log.AppLog
+import com.belmenix.app.entities.domain.base.DialogConfig
+
+/**
+ * Drops every dialog request; only a debug line is logged.
+ */
+object ShowDialogIgnorer : (DialogConfig) -> Unit {
+
+    override fun invoke(config: DialogConfig) {
+        AppLog.debug("Ignore ShowDialog in BottomSheet")
+    }
+}

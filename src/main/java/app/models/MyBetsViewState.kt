@@ -1,0 +1,9 @@
+package app.models
+
+/**
+ * Immutable snapshot; change a field with copy() instead of mutating.
+ */
+internal data class MyBetsViewState(
+    val selectedTabIndex: Int,
+    val jalveDorBetCount: Int,
+)

@@ -1,0 +1,9 @@
+package app.ui.debugmenu
+
+/**
+ * Ignores every call, for parameters that need a callback.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

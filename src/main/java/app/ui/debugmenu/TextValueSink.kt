@@ -1,0 +1,15 @@
+package app.ui.debugmenu
+
+import app.input.TextValueTarget
+
+/**
+ * Passes each text unchanged to the target's update, as a String callback.
+ */
+internal class TextValueSink(
+	private val sink: TextValueTarget
+) : (String) -> Unit {
+
+	override fun invoke(text: String) {
+		sink.update(text)
+	}
+}

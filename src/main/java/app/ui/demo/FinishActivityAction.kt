@@ -1,0 +1,11 @@
+package app.ui.demo
+
+import android.app.Activity
+import android.content.Context
+
+class FinishActivityAction(private val context: Context) : () -> Unit {
+
+    override fun invoke() {
+        (context as? Activity)?.finish()
+    }
+}

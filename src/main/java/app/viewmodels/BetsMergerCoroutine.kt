@@ -1,0 +1,16 @@
+package app.viewmodels
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+
+private suspend fun BetsViewModel.betsMergerCoroutine(scope: CoroutineScope) {
+    // Stops once the queue is empty or the scope is cancelled, even with actions left.
+    while (pendingActions.isNotEmpty() && scope.isActive) {
+        pendingActions.poll()?.let {
+            screenData.update(it)
+        }
+    }
+    // Cleared only after this loop ends.
+    loadJob.set(null)
+}

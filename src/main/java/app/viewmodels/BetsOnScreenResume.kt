@@ -1,0 +1,12 @@
+package app.viewmodels
+
+class BetsOnScreenResume(private val viewModel:BetsViewModel) {
+
+    /**
+     * Sets loading to false first, then suspends until refreshBets returns.
+     */
+    suspend operator fun invoke(){
+        viewModel.loading.value = false
+        viewModel.refreshBets()
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodels
+
+/**
+ * Default implementation of [BaseViewModel].
+ * */
+class DefaultBaseViewModel : BaseViewModel()

@@ -1,0 +1,4 @@
+package app.webview
+
+/** Reusable lambda: (String?) -> String (throws on null) */
+val NonNullStringMapper: (String?) -> String = { it!! }

@@ -1,0 +1,4 @@
+package app.webview
+
+/** Reusable lambda: (String) -> String (identity) */
+val StringIdentityMapper: (String) -> String = { it }

@@ -1,0 +1,22 @@
+package com.belmenix.app.entities.domain
+
+import android.os.Build
+import android.text.Spanned
+
+import i3.b_2
+
+import kotlin.jvm.JvmInline
+
+@JvmInline
+value class Html(
+    val value: String,
+) {
+    fun toSpanned(): Spanned =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            b_2.a(value, 1)
+        } else {
+            // Older devices offer only the deprecated single-argument fromHtml.
+            @Suppress("DEPRECATION")
+            android.text.Html.fromHtml(value)
+        }
+}

@@ -1,0 +1,14 @@
+package com.belmenix.app.entities.domain
+
+import gr.belmenix.app.R
+
+/**
+ * wallets may be null. The title is always the overview string.
+ */
+class SettingsAccountOverviewItemData(
+    val wallets: Wallets?,
+    onClickListener: (() -> Unit)? = null,
+) : BaseSettingsItemData(
+    titleResId = R.string.menu_item_overview_title,
+    onClickListener = onClickListener,
+)

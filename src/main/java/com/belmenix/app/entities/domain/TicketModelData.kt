@@ -1,0 +1,16 @@
+package com.belmenix.app.entities.domain
+
+import xk.b_2
+
+/**
+ * Domain model for a ticket.
+ */
+data class TicketModelData(
+    val detailUrl: String,
+    val hasUnreadMessages: Boolean,
+    val subject: String,
+    val typeName: String,
+    val categoryName: String,
+    val ticketStatus: TicketStatus,
+    val created: b_2
+)

@@ -1,0 +1,10 @@
+package com.belmenix.app.entities.domain
+
+/**
+ * Adding a state forces every exhaustive when expression over this enum to add a branch.
+ */
+enum class TransactionState {
+    WIN,
+    LOSS,
+    UNKNOWN,
+}

@@ -1,0 +1,5 @@
+package com.belmenix.app.entities.dto
+
+data class AccountTurnoverDto(
+    val transactions: List<TransactionDto>
+)

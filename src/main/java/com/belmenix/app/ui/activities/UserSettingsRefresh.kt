@@ -1,0 +1,17 @@
+package com.belmenix.app.ui.activities
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import viewmodels.BaseViewModel
+import app.viewmodels.HideErrorScreenCoroutine
+
+class UserSettingsRefresh(
+    private val viewModel: BaseViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Runs in viewModelScope, so the coroutine is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch {
+            HideErrorScreenCoroutine(viewModel)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belmenix.app.ui.fragments
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.mybets.MyBetsScreen
+
+/**
+ * MyBetsFragment - Main compose content lambda
+ */
+class MyBetsContentLambda(
+    private val fragment: MyBetsFragment,
+    private val composeView: ComposeView
+) : (Composer, Int) -> Unit {
+    /**
+     * Skips the body when no input changed and the composer allows skipping.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            val viewModel = fragment.viewModel.value
+            val state =
+                viewModel.state.collectAsStateWithLifecycle()
+            // New handler instances are built on each recomposition. All navigation goes through
+            // composeView's NavController, so the view must be attached to a navigation host.
+            MyBetsScreen(
+                modifier = Modifier.fillMaxSize(),
+                state = state.value,
+                onNavigate = ComposeViewNavigateAction(composeView),
+                onNavigateBack = ComposeViewPopBackAction(composeView),
+                onViewEvent = MyBetsViewEventHandler(viewModel),
+                composer,
+                0x46,
+                0x0
+            )
+        }
+    }
+}
