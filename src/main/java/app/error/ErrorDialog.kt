@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.dimens.appDimens
+import app.theme.LocalSpacing
 import app.event.AppEvent
 import app.theme.ButtonBackground
 import app.theme.TextColor
@@ -42,11 +42,11 @@ fun ErrorDialog(
             style = MaterialTheme.typography.titleLarge,
         )
 
-        Spacer(Modifier.height(appDimens().sectionSpacing))
+        Spacer(Modifier.height(LocalSpacing.current.sectionSpacing))
 
         Text(
             text = errorData.description,
-            modifier = Modifier.padding(appDimens().textPadding),
+            modifier = Modifier.padding(LocalSpacing.current.textPadding),
             color = TextColor,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge,
@@ -54,20 +54,20 @@ fun ErrorDialog(
 
         // buttonActionTitle and actionEvent matter only inside this branch.
         if (errorData.hasButton) {
-            Spacer(Modifier.height(appDimens().sectionSpacing))
+            Spacer(Modifier.height(LocalSpacing.current.sectionSpacing))
 
             // Padding comes after clickable, so the padded area around the text also responds to
             // taps. background is drawn behind both.
             Row(
                 modifier = Modifier
-                    .background(ButtonBackground, RoundedCornerShape(appDimens().cornerRadius))
+                    .background(ButtonBackground, RoundedCornerShape(LocalSpacing.current.cornerRadius))
                     .clickable(enabled = enabled) {
                         // With no actionEvent a tap does nothing. The event goes to onViewEvent
                         // and is not handled here.
                         errorData.actionEvent?.let(onViewEvent)
                     }
-                    .padding(horizontal = appDimens().buttonPadding, vertical = appDimens().smallSpacing),
-                horizontalArrangement = Arrangement.spacedBy(appDimens().smallSpacing),
+                    .padding(horizontal = LocalSpacing.current.buttonPadding, vertical = LocalSpacing.current.smallSpacing),
+                horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.smallSpacing),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(

@@ -1,6 +1,6 @@
 package app.event
 
-import app.time.DateTime
+import org.joda.time.DateTime
 
 sealed class SaveEvent : AppEvent() {
     /**

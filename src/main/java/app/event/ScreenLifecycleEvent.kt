@@ -1,7 +1,7 @@
 package app.event
 
 /**
- * Distinct from WebEvent.OnScreenResume; the two objects are never equal.
+ * Distinct from WebEvent.TabScreenResumed; the two objects are never equal.
  */
 sealed class ScreenLifecycleEvent : AppEvent() {
     data object OnScreenResume : ScreenLifecycleEvent()

@@ -8,9 +8,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import theme.HighlightColor
-import theme.InactiveColor
-import theme.LocalSpacing
+import app.theme.HighlightColor
+import app.theme.InactiveColor
+import app.theme.LocalSpacing
 
 /**
  * selectedIndex is fixed for each instance, so moving the highlight takes a new

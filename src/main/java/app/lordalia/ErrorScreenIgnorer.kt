@@ -1,7 +1,7 @@
 package app.lordalia
 
 import app.error.ErrorData
-import app.log.AppLog
+import app.logging.AppLog
 
 /**
  * Drops error screen updates; the sheet only logs them and shows nothing.

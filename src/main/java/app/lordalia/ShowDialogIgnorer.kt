@@ -1,6 +1,6 @@
 package app.lordalia
 
-import app.log.AppLog
+import app.logging.AppLog
 import com.belmenix.app.entities.domain.base.DialogConfig
 
 /**

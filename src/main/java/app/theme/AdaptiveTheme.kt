@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.y0_2
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 
@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalConfiguration
  * Background and onBackground take the onPrimary and background tokens, crossed relative to their
  * names.
  */
-val AdaptiveColors = y0_2.c(
+val AdaptiveColors = lightColorScheme(
     primary = ColorTokens.primary,
     onPrimary = ColorTokens.onPrimary,
     background = ColorTokens.onPrimary,

@@ -2,6 +2,8 @@ package app.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 
@@ -84,8 +86,22 @@ val LocalSpacing = staticCompositionLocalOf { CompactSpacing }
 
 @Composable
 fun ProvideDimensions(dimensions: SpacingSet, content: @Composable () -> Unit) {
-    // Unkeyed remember keeps the first set, so a later, different dimensions argument is ignored
-    // while this stays composed.
-    val spacing = remember { dimensions }
+    // Keyed on the set, so a new screen-width step replaces the spacing provided below.
+    val spacing = remember(dimensions) { dimensions }
     CompositionLocalProvider(LocalSpacing provides spacing, content = content)
+}
+
+/**
+ * Holder that names the spacing values by their file: the fixed compact set, the local that
+ * carries the provided set, and that set as read at the call site.
+ */
+object Dimensions {
+    val CompactSpacing: SpacingSet get() = app.theme.CompactSpacing
+
+    val LocalSpacing: ProvidableCompositionLocal<SpacingSet> get() = app.theme.LocalSpacing
+
+    val current: SpacingSet
+        @Composable
+        @ReadOnlyComposable
+        get() = app.theme.LocalSpacing.current
 }

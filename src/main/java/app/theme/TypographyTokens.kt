@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.sp
 /**
  * These two weights are shared by all three scales, for titles and body respectively.
  */
-private val titleWeight = FontWeight.e
-private val bodyWeight = FontWeight.c
+private val titleWeight = FontWeight.Medium
+private val bodyWeight = FontWeight.Normal
 
 /**
  * Only this scale sets headlineSmall, and it sets no text color; the wider scales use the

@@ -20,12 +20,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.colors.ButtonBackgroundColor
-import app.colors.ButtonTextColor
-import app.colors.ErrorBackgroundColor
-import app.colors.ErrorTextColor
-import app.colors.InfoIconColor
-import app.dimens.appDimensions
+import app.theme.ButtonBackgroundColor
+import app.theme.ButtonTextColor
+import app.theme.ErrorBackgroundColor
+import app.theme.ErrorTextColor
+import app.theme.InfoIconColor
+import app.theme.LocalSpacing
 import app.event.MelvedorAction
 import gr.belmenix.app.R
 
@@ -41,7 +41,7 @@ internal fun FreebetError(
 	onAction: (MelvedorAction) -> Unit = EmptyFreebetAction,
 ) {
 	Column(
-		modifier = modifier.padding(appDimensions().contentPadding),
+		modifier = modifier.padding(LocalSpacing.current.contentPadding),
 		horizontalAlignment = Alignment.CenterHorizontally,
 	) {
 		// This inner column carries the error background, so only the icon and title are tinted,
@@ -49,7 +49,7 @@ internal fun FreebetError(
 		Column(
 			modifier = Modifier
 				.background(ErrorBackgroundColor, RectangleShape)
-				.padding(appDimensions().contentPadding),
+				.padding(LocalSpacing.current.contentPadding),
 			horizontalAlignment = Alignment.CenterHorizontally,
 		) {
 			// The icon is decorative. A null contentDescription keeps it out of accessibility
@@ -57,7 +57,7 @@ internal fun FreebetError(
 			Image(
 				painter = painterResource(R.drawable.ic_info_thin_circle),
 				contentDescription = null,
-				modifier = Modifier.size(appDimensions().iconSize),
+				modifier = Modifier.size(LocalSpacing.current.iconSize),
 				contentScale = ContentScale.FillHeight,
 				colorFilter = ColorFilter.tint(InfoIconColor),
 			)
@@ -65,8 +65,8 @@ internal fun FreebetError(
 			Text(
 				modifier = Modifier
 					.fillMaxWidth()
-					.padding(top = appDimensions().textTopPadding)
-					.padding(horizontal = appDimensions().contentPadding),
+					.padding(top = LocalSpacing.current.textTopPadding)
+					.padding(horizontal = LocalSpacing.current.contentPadding),
 				text = title,
 				color = ErrorTextColor,
 				textAlign = TextAlign.Center,
@@ -78,12 +78,12 @@ internal fun FreebetError(
 		// clickable comes before the inner padding, so the padding is tappable too.
 		Text(
 			modifier = Modifier
-				.padding(top = appDimensions().contentPadding)
+				.padding(top = LocalSpacing.current.contentPadding)
 				.fillMaxWidth()
-				.clip(RoundedCornerShape(appDimensions().buttonCornerRadius))
+				.clip(RoundedCornerShape(LocalSpacing.current.buttonCornerRadius))
 				.background(ButtonBackgroundColor)
 				.clickable { onAction(MelvedorAction.CloseMelvedorUI) }
-				.padding(appDimensions().buttonPadding),
+				.padding(LocalSpacing.current.buttonPadding),
 			text = buttonText,
 			color = ButtonTextColor,
 			textAlign = TextAlign.Center,

@@ -1,5 +1,6 @@
 package app.velbevex
 
+import androidx.compose.ui.graphics.Color
 import app.event.MelvedorAction
 import app.theme.AppTheme
 
@@ -7,7 +8,7 @@ import app.theme.AppTheme
  * Event of the melvedor UI, carrying the view action it belongs to.
  */
 abstract class TrackedEvent(
-    val timestamp: Long,
+    val timestamp: Color,
     val name: String?,
     val flag: Boolean,
     val viewEvent: MelvedorAction,

@@ -13,5 +13,5 @@ class ErrorMessageProvider(
 	override fun invoke(
 		context: Context
 	): String =
-       (result as Resource.Error).errorMessage
+       (result as Resource.Error).errorMessage.orEmpty()
 }

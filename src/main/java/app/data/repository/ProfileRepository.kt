@@ -3,7 +3,7 @@ package app.data.repository
 import com.belmenix.app.entities.domain.ProfileData
 import com.belmenix.app.entities.domain.SmsVerificationResultData
 import com.belmenix.app.entities.domain.base.Resource
-import dates.DateTime
+import org.joda.time.DateTime
 
 interface ProfileRepository {
     suspend fun verifySms(profileData: ProfileData): Resource<SmsVerificationResultData>

@@ -1,6 +1,6 @@
 package com.belmenix.app.entities.domain
 
-import datetime.DateTime
+import org.joda.time.DateTime
 
 /**
  * Both new-password entries are held as separate fields; this class does not compare them.

@@ -1,6 +1,6 @@
 package com.belmenix.app.entities.domain
 
-import xk.b_2
+import org.joda.time.DateTime
 
 /**
  * Domain model for a ticket.
@@ -12,5 +12,5 @@ data class TicketModelData(
     val typeName: String,
     val categoryName: String,
     val ticketStatus: TicketStatus,
-    val created: b_2
+    val created: DateTime
 )

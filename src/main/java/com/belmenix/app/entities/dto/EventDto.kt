@@ -1,7 +1,7 @@
 package com.belmenix.app.entities.dto
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import xk.b_2
+import org.joda.time.DateTime
 
 /**
  * Unknown JSON properties are skipped instead of failing deserialization of the event.
@@ -12,7 +12,7 @@ data class EventDto(
     val sportId: Int,
     val name: String,
     val league: EventLeagueDto,
-    val startTime: b_2,
+    val startTime: DateTime,
     val mainMarket: MarketDto,
     val marketCount: Int,
     val gameTime: String

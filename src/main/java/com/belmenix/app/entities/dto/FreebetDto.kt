@@ -1,6 +1,6 @@
 package com.belmenix.app.entities.dto
 
-import xk.b_2
+import org.joda.time.DateTime
 
 /**
  * Every field is non-null; sports, leagues and events may still be empty.
@@ -19,6 +19,6 @@ data class FreebetDto(
     val sports: List<Int>,
     val leagues: List<Int>,
     val events: List<Int>,
-    val openTill: b_2
+    val openTill: DateTime
 
 )

@@ -1,7 +1,7 @@
 package com.belmenix.app.entities.dto
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import xk.b_2
+import org.joda.time.DateTime
 
 /**
  * Unknown JSON fields are skipped rather than failing deserialization. The counts, oddFormat and
@@ -22,8 +22,8 @@ data class IwSessionDto(
     val hasPopoverMessages: Boolean?,
     val activeBonus: BonusInfoDto?,
     val loginDurationSeconds: Int,
-    val lastLogin: b_2?,
-    val loginTime: b_2?,
+    val lastLogin: DateTime?,
+    val loginTime: DateTime?,
     val hasCasinoExclusion: Boolean,
     val userDidLogout: Boolean,
     val logoutMessage: String?,

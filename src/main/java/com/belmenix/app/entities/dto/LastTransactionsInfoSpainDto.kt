@@ -1,6 +1,6 @@
 package com.belmenix.app.entities.dto
 
-import datetime.DateTime
+import org.joda.time.DateTime
 
 /**
  * Amounts are Doubles, so sums may show floating-point rounding; lastLogOn is never null.

@@ -1,6 +1,6 @@
 package com.belmenix.app.entities.dto
 
-import datetime.DateTime
+import org.joda.time.DateTime
 
 /**
  * excludedUntil is the only nullable field; every other value must be present.

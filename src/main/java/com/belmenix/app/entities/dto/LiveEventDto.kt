@@ -1,7 +1,7 @@
 package com.belmenix.app.entities.dto
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import xk.b
+import org.joda.time.DateTime
 
 /**
  * Unknown JSON fields are skipped instead of failing deserialization. Only id and prematchId are
@@ -21,7 +21,7 @@ data class LiveEventDto(
     val sport: SportLiveEventDto?,
     val marketCount: Int?,
     val start: String?,
-    val startTime: b?,
+    val startTime: DateTime?,
     val mainMarket: MainMarketLiveEventDto?,
     val groups: List<GroupDto>?,
     val gameTime: String?,

@@ -3,4 +3,4 @@ package com.belmenix.app.entities.dto
 /**
  * Both fields are non-null, though text may still be an empty list.
  */
-data class TrustItemDto(val text: List<TextItemDto>, val imageurl: String)
+data class TrustItemDto(val text: List<HtmlWrapperDto>, val imageurl: String)

@@ -1,13 +1,13 @@
 package com.belmenix.app.entities.domain.base
 
-import xk.b_2
+import org.joda.time.DateTime
 
 class DatePickerConfiguration {
-    var selectedDate: b_2? = null
-    var minDate: b_2? = null
-    var maxDate: b_2? = null
+    var selectedDate: DateTime? = null
+    var minDate: DateTime? = null
+    var maxDate: DateTime? = null
     /**
      * The default action discards the selected value, so assign one to receive it.
      */
-    var dateSelectedAction: (b_2) -> Unit = { _ -> }
+    var dateSelectedAction: (DateTime) -> Unit = { _ -> }
 }

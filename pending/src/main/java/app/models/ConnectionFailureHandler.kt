@@ -1,0 +1,15 @@
+package app.models
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Completes a pending connect with false.
+ */
+class ConnectionFailureHandler(private val continuation: Continuation<Boolean>) : sf.b_2<Throwable> {
+    override fun d(err: Throwable) {
+        // Logs only the cause's message, so an error without a cause prints null.
+        app.logging.AppLog.error("Failed to start connection: ${err.cause?.message}")
+        continuation.resume(false)
+    }
+}

@@ -1,6 +1,0 @@
-package app.event
-
-/**
- * A single shared instance, so every logout event equals any other.
- */
-data object Logout : AppEvent()

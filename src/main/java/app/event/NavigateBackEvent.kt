@@ -1,6 +1,0 @@
-package app.event
-
-/**
- * Payload-free singleton, so any back request equals any other one.
- */
-data object NavigateBackEvent : AppEvent()

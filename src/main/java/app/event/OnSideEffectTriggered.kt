@@ -1,6 +1,0 @@
-package app.event
-
-/**
- * Singleton with no payload; it cannot say which side effect fired.
- */
-data object OnSideEffectTriggered : AppEvent()

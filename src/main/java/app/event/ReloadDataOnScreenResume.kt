@@ -1,6 +1,0 @@
-package app.event
-
-/**
- * Carries no screen identifier, so it cannot target a particular screen.
- */
-data object ReloadDataOnScreenResume : AppEvent()
