@@ -29,7 +29,7 @@ import app.ui.dialog.BaseScreen
 import app.ui.card.EventItems
 import app.ui.card.ShowConfiguration
 import app.viewmodels.LiveBetViewModel
-import app.logging.AppLog
+import app.platform.AppLog
 import app.theme.SportsRowBackground
 import lanritec.GreeceHCGFooter
 import app.compose.state.rememberTrackedLazyListState

@@ -33,11 +33,11 @@ import app.ui.card.EventItemsWithDefaults
 import app.ui.dialog.BaseScreen
 import app.ui.nav.NavCommand
 import app.ui.nav.ScreenLifecycleObserver
-import app.theme.LocalSpacing
+import app.ui.theme.LocalDimensions
 import app.viewmodels.HomeViewModel.HomeViewState
 import com.belmenix.app.entities.domain.SubmitState
 import sport.ui.SportsRow
-import app.logging.AppLog
+import app.AppLog
 import gr.belmenix.app.R
 
 /**
@@ -156,7 +156,7 @@ fun HomeContent(
         }
         item("SlidingHeroBanner", "SlidingHeroBanner") {
             // The spacer sits inside the hero item so it scrolls with the banner.
-            Spacer(Modifier.height(LocalSpacing.current.sectionSpacing))
+            Spacer(Modifier.height(LocalDimensions.current.sectionSpacing))
             SlidingHeroBanner(
                 state.heroBannerData,
                 state.scrollState.hero,

@@ -28,11 +28,11 @@ import components.SearchResultItem
 import app.event.AppEvent
 import app.event.SearchEvent
 import gr.belmenix.app.R
-import app.logging.AppLog as UDv5Logger
+import logging.UDv5Logger
 import app.ui.nav.NavCommand
 import app.ui.dialog.BaseScreen
 import app.theme.Dimensions
-import app.theme.Palette
+import theme.Palette
 import app.util2.AppHelper
 import app.viewmodels.SearchViewModel
 

@@ -3,7 +3,7 @@ package app.models
 /**
  * Immutable snapshot; change a field with copy() instead of mutating.
  */
-internal data class MyBetsViewState(
+data class MyBetsViewState(
     val selectedTabIndex: Int,
     val jalveDorBetCount: Int,
 )

@@ -2,7 +2,7 @@ package app.api2
 
 import android.content.Context
 import app.data.repository.SessionRepository
-import app.logging.AppLog
+import app.log.AppLog
 import app.models.LanguageState
 import app.util.JsonUtils
 import com.braze.Braze

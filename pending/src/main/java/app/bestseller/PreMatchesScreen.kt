@@ -17,7 +17,7 @@ import app.ui.nav.NavCommand
 import app.ui.dialog.BaseScreen
 import app.ui.nav.observeLifecycle
 import app.viewmodels.PreMatchesBaseViewModel.PreMatchesScreenState
-import app.logging.AppLog
+import app.platform.AppLog
 
 @Composable
 fun PreMatchesScreen(

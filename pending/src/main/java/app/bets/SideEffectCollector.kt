@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import app.event.AppEvent
-import app.logging.AppLog as AppLogger
+import app.logging.AppLogger
 import app.state.BetsState.BetsViewState
 import app.ui.nav.NavCommand
 import kotlinx.coroutines.CoroutineScope

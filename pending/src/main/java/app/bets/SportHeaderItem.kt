@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.event.AppEvent
 import app.theme.AppColors
-import app.theme.LocalSpacing
+import app.theme.LocalDimens
 import app.viewmodels.BetsViewModel.SportSection.SportScreenData
 import app.viewmodels.BetsViewModel.TopSection
 import com.belmenix.app.entities.domain.SportImages
@@ -43,7 +43,7 @@ fun SportHeaderItem(
             .fillMaxWidth(1f)
             .background(AppColors.sportHeader)
             .clickable(onClick = EventSelectOnAction(onEventClick, header))
-            .padding(LocalSpacing.current.rowPadding),
+            .padding(LocalDimens.current.rowPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Sport icon
@@ -55,12 +55,12 @@ fun SportHeaderItem(
         Image(
             painter = painterResource(id = imgId),
             contentDescription = null,
-            modifier = Modifier.size(LocalSpacing.current.iconSize),
+            modifier = Modifier.size(LocalDimens.current.iconSize),
             colorFilter = ColorFilter.tint(Color.White),
         )
         // The title after this spacer takes the leftover width and ellipsizes on one line, so it
         // never pushes the indicator off the row.
-        Spacer(Modifier.size(LocalSpacing.current.spacing))
+        Spacer(Modifier.size(LocalDimens.current.spacing))
 
         // Sport Title
         Text(
@@ -71,7 +71,7 @@ fun SportHeaderItem(
             maxLines = 1,
             style = MaterialTheme.typography.titleSmall,
         )
-        Spacer(Modifier.size(LocalSpacing.current.spacing))
+        Spacer(Modifier.size(LocalDimens.current.spacing))
 
         // Collapse / Expand indicator
         val icon = if (expanded) {
@@ -85,7 +85,7 @@ fun SportHeaderItem(
         Image(
             painter = painterResource(id = icon),
             contentDescription = null,
-            modifier = Modifier.width(LocalSpacing.current.iconSize),
+            modifier = Modifier.width(LocalDimens.current.iconSize),
             contentScale = ContentScale.FillWidth,
             colorFilter = ColorFilter.tint(Color.White),
         )

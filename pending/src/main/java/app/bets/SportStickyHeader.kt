@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.event.AppEvent
 import app.theme.AppColors
-import app.theme.LocalSpacing
+import app.theme.LocalDimens
 import app.viewmodels.BetsViewModel.LeagueSection
 import gr.belmenix.app.R
 
@@ -45,19 +45,19 @@ fun SportStickyHeader(
             .fillMaxWidth(1f)
             .background(AppColors.leagueHeader)
             .clickable(onClick = EventSelectOffAction(onEventClick, header))
-            .padding(LocalSpacing.current.rowPadding),
+            .padding(LocalDimens.current.rowPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // This leading indent shifts league rows inward relative to sport header rows, which have
         // none.
-        Spacer(Modifier.size(LocalSpacing.current.indent))
+        Spacer(Modifier.size(LocalDimens.current.indent))
         // Round marker in front of the title
         Box(
             Modifier
                 .size(6.dp)
                 .background(AppColors.accent, RoundedCornerShape(3.dp)),
         )
-        Spacer(Modifier.size(LocalSpacing.current.spacing))
+        Spacer(Modifier.size(LocalDimens.current.spacing))
 
         // League title
         Text(
@@ -68,14 +68,14 @@ fun SportStickyHeader(
             maxLines = 1,
             style = MaterialTheme.typography.titleSmall,
         )
-        Spacer(Modifier.size(LocalSpacing.current.spacing))
+        Spacer(Modifier.size(LocalDimens.current.spacing))
 
         // While loading, the spinner replaces the indicator and expanded is ignored; the row still
         // accepts clicks.
         when (header.loading) {
             // The spinner uses the icon size, so the row keeps its height when loading starts or
             // ends.
-            true -> CircularProgressIndicator(Modifier.size(LocalSpacing.current.iconSize))
+            true -> CircularProgressIndicator(Modifier.size(LocalDimens.current.iconSize))
             else -> {
                 // Collapse / Expand indicator
                 val icon = if (expanded) {
@@ -88,7 +88,7 @@ fun SportStickyHeader(
                 Image(
                     painter = painterResource(id = icon),
                     contentDescription = null,
-                    modifier = Modifier.width(LocalSpacing.current.iconSize),
+                    modifier = Modifier.width(LocalDimens.current.iconSize),
                     contentScale = ContentScale.FillWidth,
                     colorFilter = ColorFilter.tint(Color.White),
                 )

@@ -24,7 +24,7 @@ import app.event.AppEvent
 import app.event.BiometricAction
 import gr.belmenix.app.R
 import kotlinx.coroutines.launch
-import app.theme.CompactSpacing
+import theme.AppDimens
 import app.util2.AppHelper
 import app.viewmodels.BiometricAuthSettingsViewModel
 
@@ -99,7 +99,7 @@ fun BiometricAuthSettingsScreen(
 					}
 				}
 					Row(
-						modifier = Modifier.fillMaxWidth().padding(top = CompactSpacing.itemSpacing).padding(horizontal = CompactSpacing.screenHorizontalPadding),
+						modifier = Modifier.fillMaxWidth().padding(top = AppDimens.itemSpacing).padding(horizontal = AppDimens.screenHorizontalPadding),
 						verticalAlignment = Alignment.CenterVertically
 					) {
 

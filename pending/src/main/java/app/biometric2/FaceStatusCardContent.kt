@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belmenix.app.utils.biometric.handler.BiometricHandler
 import gr.belmenix.app.R
-import app.logging.AppLog
+import logging.AppLog
 
 /**
  * Renders the live handler state above a fixed caption.

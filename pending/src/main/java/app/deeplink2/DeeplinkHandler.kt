@@ -16,7 +16,7 @@ import com.belmenix.app.ui.activities.WebViewActivity
 import com.belmenix.app.ui.fragments.BetsFragment
 import com.belmenix.app.ui.fragments.ComposeWebFragment
 import com.belmenix.app.ui.fragments.LeagueFragment
-import app.logging.AppLog
+import fm.AppLog
 import g3.d_2
 import gr.belmenix.app.R
 import org.koin.core.component.KoinComponent

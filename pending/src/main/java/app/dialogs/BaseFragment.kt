@@ -10,7 +10,7 @@ import app.databinding.ErrorFrameBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import app.logging.AppLog
+import logging.AppLog
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 import app.data.repository.LoginTracker

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.flow.update
 import app.models.LoadingStateHolder
 import org.koin.android.ext.android.getKoin
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 
 class ErrorDialogFragment : DialogFragment() {
 
@@ -22,7 +22,7 @@ class ErrorDialogFragment : DialogFragment() {
         builder.setView(
             ComposeView(requireContext()).apply {
                 setContent {
-                    AdaptiveThemeContent {
+                    AdaptiveTheme {
                         // Dismissing from the Compose content also passes through onDismiss, so
                         // the loading flag is cleared there too.
                         ProductChangeDialog(onDismiss = { dismiss() })

@@ -1,14 +1,14 @@
 package app.dialogs
 
 import androidx.compose.runtime.Composable
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 
 @Composable
 internal fun RealityCheckSheet(
     fragment: RealityCheckDialogFragment
 ) {
     // Wraps the body in the app theme.
-    AdaptiveThemeContent {
+    AdaptiveTheme {
         RealityCheckBody(fragment = fragment)
     }
 }

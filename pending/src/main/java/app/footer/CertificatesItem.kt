@@ -11,7 +11,7 @@ import app.event.AppEvent
 import app.viewmodels.HomeScrollState.Sections.FooterScrollState
 import kotlinx.collections.immutable.toImmutableList
 import scroll.ScrollPosition
-import app.theme.LocalSpacing
+import theme.LocalSpacing
 
 /**
  * The certificates row looks up its saved scroll position under the same key it passes to

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.belmenix.app.entities.domain.Footer
-import app.theme.LocalSpacing
+import theme.LocalSpacing
 
 @Composable
 fun DisclaimerItem(footer: Footer) {

@@ -40,7 +40,7 @@ import app.viewmodels.HomeViewModel
 import kotlinx.coroutines.delay
 import gr.belmenix.app.R
 import kotlin.math.max
-import org.joda.time.DateTime
+import time.DateTime
 
 @Composable
 fun HeroBannerItem(

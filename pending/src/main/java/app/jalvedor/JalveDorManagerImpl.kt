@@ -7,7 +7,7 @@ import jalvedor.JalveDorStore
 import com.belmenix.app.entities.domain.BetRemove
 import com.belmenix.app.entities.domain.BetSelectData
 import com.belmenix.app.entities.dto.BetDto
-import app.logging.AppLog
+import logging.AppLog
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

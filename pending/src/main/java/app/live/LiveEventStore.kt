@@ -7,7 +7,7 @@ import app.mapping.toName
 import app.mapping.toOutcome
 import app.mapping.toSportLiveEvent
 import app.mapping.toStatus
-import app.logging.AppLog
+import app.platform.AppLog
 import com.belmenix.app.entities.domain.LiveEvent
 import com.belmenix.app.entities.domain.Market
 import com.belmenix.app.entities.domain.Score

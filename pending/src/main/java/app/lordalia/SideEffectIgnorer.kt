@@ -1,6 +1,6 @@
 package app.lordalia
 
-import app.logging.AppLog
+import app.log.AppLog
 import app.ui.nav.NavCommand
 
 /**

@@ -1,7 +1,7 @@
 package app.lordalia
 
 import android.webkit.WebView
-import app.event.WebEvent2
+import app.event.WebEvent
 import app.webview.WebStateHolder
 import app.webview.WebViewAction
 
@@ -10,6 +10,6 @@ import app.webview.WebViewAction
  */
 class WebViewReadyHandler(private val viewModel: WebStateHolder) : (WebView) -> Unit {
     override fun invoke(it: WebView) {
-        viewModel.handleEvent(WebEvent2.WebAction(WebViewAction.OnWebViewDisposed))
+        viewModel.handleEvent(WebEvent.WebAction(WebViewAction.OnWebViewDisposed))
     }
 }

@@ -1,7 +1,7 @@
 package app.lordalia
 
 import android.webkit.WebView
-import app.event.WebEvent2
+import app.event.WebEvent
 import app.webview.WebStateHolder
 import app.webview.WebViewAction
 
@@ -13,6 +13,6 @@ class WebViewToggleHandler(private val viewModel: WebStateHolder) : (WebView, Bo
         view: WebView,
         enabled: Boolean,
     ) {
-        viewModel.handleEvent(WebEvent2.WebAction(WebViewAction.OnWebViewCreated(enabled)))
+        viewModel.handleEvent(WebEvent.WebAction(WebViewAction.OnWebViewCreated(enabled)))
     }
 }

@@ -40,7 +40,7 @@ import com.belmenix.app.entities.dto.SportLiveEventDto
 import com.belmenix.app.entities.dto.StatusDto
 import com.belmenix.app.entities.dto.TicketModelDto
 
-import org.joda.time.DateTime
+import xk.b_2
 
 fun BalancesDto.toBalances() = Balances(
     total = total,
@@ -110,7 +110,7 @@ fun LiveEventDto.toLiveEvent() = LiveEvent(
     league = league?.let { League(it.id, it.name.text.orEmpty(), it.order) },
     sport = sport?.toSportLiveEvent(),
     marketCount = marketCount,
-    startDate = startTime ?: DateTime.parse(start),
+    startDate = startTime ?: b_2.m(start),
     mainMarket = mainMarket?.let { market ->
         Market(
             id = market.id,

@@ -22,7 +22,7 @@ class SignalRReceiverModelImpl(
     private val continuation: Continuation<Boolean>
 ) : sf.a_2 {
     override fun run() {
-        app.logging.AppLog.debug("Successfully connected to Webserver, init all channel observers.")
+        fm.a_2.a.a("Successfully connected to Webserver, init all channel observers.")
 
         // For each handler, the classes after the callback give the hub argument types in order.
         // Changing their count or order changes how the incoming arguments are deserialized.

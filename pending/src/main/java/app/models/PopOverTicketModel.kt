@@ -2,7 +2,7 @@ package app.models
 
 import app.api2.ServiceInteractor
 import app.data.repository.SessionRepository
-import app.logging.AppLog as Logger
+import app.logging.Logger
 import com.belmenix.app.entities.domain.base.Resource
 import com.belmenix.app.entities.dto.CloseTicketDTO
 import com.belmenix.app.entities.dto.PopoverTicketDTO

@@ -66,7 +66,7 @@ class RegistrationModelImpl(
                     // message, and null errors give an empty map.
                     val inputInfo =
                         registerResult.errors
-                            ?.map { ProfileField.fromName(it.field) to it.errorMessage }
+                            ?.map { ProfileField.fromField(it.field) to it.errorMessage }
                             ?.toMap()
                             ?: emptyMap()
                     Resource.Error(ErrorType.InputValidation(inputInfo))

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.logging.AppLog
+import logging.AppLog
 
 class SessionModelImpl(
     private val serviceInteractor: ServiceInteractor,
@@ -175,8 +175,8 @@ class SessionModelImpl(
                     sessionState.value = IwSession.generateUnauthorizedSessionValue()
                     return Resource.Error(
                         errorType = ErrorType.Default,
-                        errorCode = 401,
-                        rawErrorMessage = result.data.logoutMessage,
+                        code = 401,
+                        redirectUrl = result.data.logoutMessage,
                     )
                 }
                 return Resource.Success(result.data.isAuthenticated)

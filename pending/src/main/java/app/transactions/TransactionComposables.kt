@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import org.joda.time.DateTime
+import app.time.DateTime
 import app.util2.AppHelper
 import app.viewmodels.AccountTransactionViewModel.TransactionFooter
 import app.viewmodels.AccountTransactionViewModel.TransactionSummaryState

@@ -10,7 +10,7 @@ import eventstore.EventStore;
 import handlers.EventHandler;
 import handlers.HandlerSource;
 import handlers.PlaceholderSource;
-import app.logging.AppLog;
+import logging.AppLog;
 import metrics.DroppedEvent;
 import app.models.EventDispatchAction;
 import app.models.SignalRReceiverModelImpl;

@@ -5,7 +5,7 @@ import androidx.compose.material3.q5_2;
 import com.belmenix.app.entities.dto.signalrR.AddMarketDto;
 import com.microsoft.signalr.Action4;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import models.MarketAddedAction;
 import app.models.SignalRReceiverModelImpl;
 import runtime.Checks;

@@ -23,7 +23,7 @@ import analytics.BundleListener;
 import jalvedor.JalveDorListener;
 import collections.CollectionUtilsKt;
 import deferred.DeferredProxy;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.models.EventChangedAction;
 import app.models.EventGroupLabel;
 import app.models.SignalRReceiverModelImpl;

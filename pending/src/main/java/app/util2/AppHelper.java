@@ -151,15 +151,15 @@ public final class AppHelper implements s_2, j2_2, j_2 {
     /**
      * Both bounds are inclusive, so value equal to either bound passes.
      */
-    public static void requireInRange(org.joda.time.DateTimeField field, int value, int lowerBound, int upperBound) {
+    public static void requireInRange(xk.c_2 field, int value, int lowerBound, int upperBound) {
         if (value < lowerBound || value > upperBound) {
-            throw new org.joda.time.IllegalFieldValueException(field.getType(), Integer.valueOf(value), Integer.valueOf(lowerBound), Integer.valueOf(upperBound));
+            throw new xk.k_2(field.t(), Integer.valueOf(value), Integer.valueOf(lowerBound), Integer.valueOf(upperBound));
         }
     }
 
-    public static void requireTypeInRange(org.joda.time.DateTimeFieldType fieldType, int value, int lowerBound, int upperBound) {
+    public static void requireTypeInRange(xk.d_2.a_2 fieldType, int value, int lowerBound, int upperBound) {
         if (value < lowerBound || value > upperBound) {
-            throw new org.joda.time.IllegalFieldValueException(fieldType, Integer.valueOf(value), Integer.valueOf(lowerBound), Integer.valueOf(upperBound));
+            throw new xk.k_2(fieldType, Integer.valueOf(value), Integer.valueOf(lowerBound), Integer.valueOf(upperBound));
         }
     }
 

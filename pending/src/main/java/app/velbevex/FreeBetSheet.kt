@@ -44,10 +44,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import gr.belmenix.app.R
 import kotlinx.coroutines.launch
-import app.theme.DisabledColor
+import theme.DisabledColor
 import app.theme.Dimensions
-import app.theme.InfoIconColor
-import app.theme.PrimaryColor
+import theme.InfoIconColor
+import theme.PrimaryColor
 
 /**
  * Body of the details sheet: three label/value rows and a close button.

@@ -7,7 +7,6 @@ import app.data.repository.ResourceProvider
 import app.data.repository.SessionRepository
 import app.error.ErrorData
 import app.event.LoginAction
-import app.logging.AppLog
 import app.ui.error.ErrorDialogFactory
 import app.ui.nav.NavCommand
 import app.util2.AppHelper
@@ -125,8 +124,8 @@ class AccountTransactionViewModel(
     private class TransactionTimeComparator : Comparator<Transaction> {
         override fun compare(o1: Transaction, o2: Transaction): Int {
             // o2 is read first so the result is reversed, ordering larger keys first.
-            val dateKeyA = org.joda.time.LocalDate(o2.pointInTime.millis, o2.pointInTime.chronology)
-            val dateKeyB = org.joda.time.LocalDate(o1.pointInTime.millis, o1.pointInTime.chronology)
+            val dateKeyA = xk.n_2(o2.pointInTime.millis, o2.pointInTime.chronology)
+            val dateKeyB = xk.n_2(o1.pointInTime.millis, o1.pointInTime.chronology)
             return compareValues(dateKeyA, dateKeyB)
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 private suspend fun MainViewModel.appConfigCoroutine() {
-    when (val appConfigResource: Resource<AppConfig> = sessionRepository.fetchAppConfig()) {
+    when (val appConfigResource: Resource<AppConfig, ErrorResponse> = sessionRepository.fetchAppConfig()) {
         is Resource.Success -> {
             // Only Spain and Sweden licences drive the last-login text and timer; other licences
             // do nothing here.

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.jalvedor.ToggleResult
 import app.event.SelectBet
-import app.ui.nav.NavCommand as Command
+import app.ui.nav.Command
 import gr.belmenix.app.R
 
 internal class BetSelectHandler(private val event: SelectBet, private val viewModel: BetsViewModel) {

@@ -16,7 +16,7 @@ import app.event.SportEvent
 import app.event.TodayAction
 import app.event.UpdateScrollPositionEvent
 import app.exceptions.UnhandledEventException
-import app.logging.AppLog
+import app.log.AppLog
 import app.mapper.toLeagueCategoryList
 import app.mapper.toPreMatchList
 import app.mapper.toSportList

@@ -5,7 +5,7 @@ import com.belmenix.app.entities.domain.TicketModelData
 import com.belmenix.app.entities.domain.TicketStatus
 import com.belmenix.app.entities.domain.base.Resource
 import kotlinx.coroutines.flow.update
-import app.logging.AppLog
+import logging.AppLog
 
 /**
  * Splits fetched tickets into open and closed lists. On error, both lists keep their previous

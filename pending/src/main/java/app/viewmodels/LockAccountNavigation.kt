@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import app.event.NavigationEvent
-import app.ui.nav.NavCommand as Command
+import app.ui.nav.Command
 
 internal class LockAccountNavigation(private val viewModel: SettingsViewModel) {
     operator fun invoke() {

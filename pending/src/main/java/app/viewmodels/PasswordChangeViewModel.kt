@@ -40,7 +40,7 @@ class PasswordChangeViewModel(
 
     data class PasswordChangeScreenState(
         val isLoading: Boolean = true,
-        val dateOfBirth: org.joda.time.DateTime? = null,
+        val dateOfBirth: xk.b_2? = null,
         val password: String = "",
         val newPassword: String = "",
         val newPasswordConfirmation: String = "",
@@ -56,7 +56,7 @@ class PasswordChangeViewModel(
      */
     val sideEffect: MutableStateFlow<NavCommand?> = MutableStateFlow(null)
 
-    val dateOfBirth: MutableStateFlow<org.joda.time.DateTime?> = MutableStateFlow(null)
+    val dateOfBirth: MutableStateFlow<xk.b_2?> = MutableStateFlow(null)
     val password: MutableStateFlow<String> = MutableStateFlow("")
     val newPassword: MutableStateFlow<String> = MutableStateFlow("")
     val newPasswordConfirmation: MutableStateFlow<String> = MutableStateFlow("")
@@ -89,7 +89,7 @@ class PasswordChangeViewModel(
         val isLoading = array[0] as Boolean
         // These indices follow the order of the flows passed to combine, so reordering those flows
         // breaks the casts.
-        val dateOfBirth = array[1] as org.joda.time.DateTime?
+        val dateOfBirth = array[1] as xk.b_2?
         val password = array[2] as String
         val newPassword = array[3] as String
         val newPasswordConfirmation = array[4] as String

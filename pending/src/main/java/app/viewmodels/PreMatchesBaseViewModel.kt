@@ -21,7 +21,7 @@ import app.ui.error.ErrorDialogFactory
 import com.belmenix.app.ui.fragments.ComposeWebFragment
 import app.ui.nav.NavCommand
 import jalvedor.JalveDorFlags
-import app.exceptions.UnhandledEventException
+import exceptions.UnhandledEventException
 import gr.belmenix.app.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

@@ -10,7 +10,7 @@ import app.error.ErrorData
 import app.event.AppEvent
 import app.event.SearchEvent
 import app.event.SideEffectTriggered
-import app.exceptions.UnhandledEventException
+import app.exception.UnhandledEventException
 import app.models.LanguageState
 import app.ui.error.ErrorDialogFactory
 import app.ui.nav.NavCommand

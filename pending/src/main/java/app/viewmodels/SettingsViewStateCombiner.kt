@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.ui.nav.NavCommand as Command
+import app.ui.nav.Command
 import app.event.SideEffectTriggered
 import com.belmenix.app.entities.domain.IwSession
 

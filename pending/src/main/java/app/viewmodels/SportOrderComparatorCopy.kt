@@ -3,11 +3,11 @@ package app.viewmodels
 import com.belmenix.app.entities.domain.SportWithLeagueEvents
 import java.util.Comparator
 
-class SportOrderComparatorCopy : Comparator<SportWithLeagueEvents> {
+private class SportOrderComparatorCopy : Comparator<SportWithLeagueEvents> {
     /**
      * Sports are compared by their order field alone.
      */
     override fun compare(p0: SportWithLeagueEvents, p1: SportWithLeagueEvents): Int {
-        return compareValues(p0.sport.order, p1.sport.order)
+        return s4.a.o(p0.sport.order, p1.sport.order)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun submitPasswordChangeCoroutine(
     viewModel: PasswordChangeViewModel,
-    dateOfBirth: org.joda.time.DateTime,
+    dateOfBirth: xk.b_2,
     password: String,
     newPassword: String,
     newPasswordConfirmation: String

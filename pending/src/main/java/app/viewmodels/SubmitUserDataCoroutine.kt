@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import android.os.Bundle
-import app.util.ProfileField as InputType
+import app.models.InputType
 import com.belmenix.app.entities.domain.ProfileData
 import com.belmenix.app.entities.domain.base.ErrorType
 import com.belmenix.app.entities.domain.base.setNavParam

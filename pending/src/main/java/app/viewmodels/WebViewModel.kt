@@ -11,8 +11,8 @@ import app.event.NavigateBack
 import app.event.SideEffectTriggered
 import app.event.ActionWrapper
 import app.event.WebEvent2
-import app.exceptions.UnhandledEventException
-import app.ui.nav.NavCommand as Command
+import app.exception.UnhandledEventException
+import app.ui.nav.Command
 import app.webview.WebScreenState
 import app.webview.WebStateHolder
 import app.webview.WebViewState

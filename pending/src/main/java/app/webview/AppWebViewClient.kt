@@ -13,7 +13,7 @@ import app.data.repository.PreferencesStore
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.logging.AppLog
+import logging.AppLog
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -2,7 +2,7 @@ package app.webview
 
 import android.webkit.WebView
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.logging.AppLog
+import logging.AppLog
 
 class CommandHandler(
     private val onAction: (action: WebViewAction) -> Unit,

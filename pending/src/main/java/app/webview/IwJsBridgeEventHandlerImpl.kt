@@ -76,7 +76,7 @@ class IwJsBridgeEventHandlerImpl(
                         AppLog.log("accountData try session update")
                         val sessionUpdateResource = sessionManager.checkSession()
 
-                        if (sessionUpdateResource is Resource.Success<*>) {
+                        if (sessionUpdateResource is Resource.Success<Unit>) {
                             // session update was a success, reload
                             AppLog.log("accountData session update success")
                             eventChannel.emit(WebViewAction.Reload(false))

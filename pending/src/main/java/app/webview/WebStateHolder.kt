@@ -7,12 +7,11 @@ import app.event.LogoutRequested
 import app.event.NavigateBack
 import app.event.SideEffectTriggered
 import app.event.WebEvent2
-import app.webview.WebViewAction as WebAction
 import app.data.repository.EventRepository
 import app.data.repository.ResourceProvider
 import app.data.repository.SessionRepository
 import app.error.ErrorData
-import app.logging.AppLog
+import app.log.AppLog
 import app.models.LoadingStateHolder
 import app.ui.nav.NavCommand
 import app.util.JsonUtils

@@ -1,6 +1,6 @@
 package app.webview
 
-import org.joda.time.DateTime
+import app.time.DateTime
 
 sealed class WebViewCommand {
     /**

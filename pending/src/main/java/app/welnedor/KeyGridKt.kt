@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import gr.belmenix.app.R
 
 import app.theme.AppColors
-import app.theme.LocalSpacing
+import app.theme.LocalSpacings
 
 /**
  * Lays keys out four per row, with the same gap between rows and columns; a tap reports the tapped
@@ -37,7 +37,7 @@ import app.theme.LocalSpacing
 fun KeyGrid(
     modifier: Modifier = Modifier,
     keyData: List<BetKeypadKey>,
-    spacing: Dp = LocalSpacing.current.dp8,
+    spacing: Dp = LocalSpacings.current.dp8,
     onItemClick: (BetKeypadKey) -> Unit
 ) {
     LazyVerticalGrid(

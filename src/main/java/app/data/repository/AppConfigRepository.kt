@@ -6,7 +6,7 @@ import com.belmenix.app.entities.domain.base.Resource
 
 interface AppConfigRepository {
     suspend fun fetchAppConfig(): Resource<AppConfig>
-    suspend fun fetchLanguages(): Resource<List<LanguageInfo>>
+    suspend fun getAvailableLanguages(): Resource<List<LanguageInfo>>
     /**
      * Resource<Unit> reports only success or failure, with no data.
      */

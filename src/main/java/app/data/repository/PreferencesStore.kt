@@ -9,31 +9,31 @@ import com.belmenix.app.entities.domain.LanguageInfo
  */
 interface PreferencesStore {
     // Identity & locale
-    val language: LanguageInfo
-    val languageIso2: String
-    val currency: String
+    fun getLanguage(): LanguageInfo
+    fun getLanguageIso2(): String?
+    fun getCurrency(): String?
     fun setLanguage(lang: LanguageInfo)
     fun setCountry(country: String)
     fun getCountry(): String?
 
     // Session/auth
-    val authHeader: BasicAuthHeader?
-    val hasAuthHeader: Boolean
+    fun getAuthHeader(): BasicAuthHeader
+    fun hasAuthHeader(): Boolean
     /**
      * May be null until a token is set.
      */
-    val pushToken: String?
+    fun getPushToken(): String?
     fun setAuthHeader(auth: BasicAuthHeader)
     fun setToken(token: String)
     fun storeCredentials(username: String, password: String)
 
     // Session timeout
-    val sessionTimeout: Int
+    fun getSessionTimeout(): Int
 
     // Feature flags
-    val isPremium: Boolean
-    val isOnboarded: Boolean
-    val isFirstLaunch: Boolean
+    fun isPremium(): Boolean
+    fun isOnboarded(): Boolean
+    fun isFirstLaunch(): Boolean
 
     // Preferences
     fun setLoginCount(count: Int)

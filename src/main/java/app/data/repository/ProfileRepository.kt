@@ -6,7 +6,7 @@ import com.belmenix.app.entities.domain.base.Resource
 import org.joda.time.DateTime
 
 interface ProfileRepository {
-    suspend fun verifySms(profileData: ProfileData): Resource<SmsVerificationResultData>
+    suspend fun updateProfile(profileData: ProfileData): Resource<SmsVerificationResultData>
     suspend fun getSmsVerification(): Resource<SmsVerificationResultData>
 
     suspend fun getProfile(): Resource<ProfileData>

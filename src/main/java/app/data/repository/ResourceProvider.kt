@@ -14,7 +14,7 @@ interface ResourceProvider {
     /**
      * args fill the placeholders of the string resource resId.
      */
-    fun format(resId: Int, vararg args: Any?): String
+    fun format(resId: Int, vararg args: Any): String
     fun getContext(): Context
-    fun getLocale(): Locale
+    fun getLocale(): Locale?
 }

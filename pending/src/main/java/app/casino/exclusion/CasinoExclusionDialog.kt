@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Full-width modal around the countdown card. Platform default width is turned off so the card's

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import components.PrimaryButton
 import gr.belmenix.app.R
 import kotlinx.coroutines.delay
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * The ColumnScope receiver means this can only be called inside a column scope, such as Card

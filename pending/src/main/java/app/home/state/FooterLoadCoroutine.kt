@@ -7,7 +7,7 @@ import com.belmenix.app.entities.domain.TrustItem
 import com.belmenix.app.entities.domain.base.Resource
 import app.api.ApiService
 import app.mapping.toFooterImage
-import app.logging.AppLog
+import app.platform.AppLog
 import kotlinx.coroutines.flow.update
 
 /**

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.logging.AppLog as Logger
+import logging.Logger
 import mapping.toBestsellers
 import mapping.toLiveEvent
 import mapping.toMarket

@@ -19,7 +19,7 @@ class NavigateToLoginFunction(private val repository: HomeStateRepositoryImpl) :
             NavCommand.NavigateToDestination(
                 fragmentDestinationId = R.id.loginFragment,
                 args = bundleOf(),
-                sideEffect = SideEffectTriggered,
+                sideEffect = SideEffectTriggered.instance,
             ),
         )
     }

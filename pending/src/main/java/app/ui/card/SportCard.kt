@@ -18,7 +18,7 @@ import app.velbevex.NowLiveState
 import app.velbevex.MelveDorSubmissionSuccess
 import app.velbevex.MelveDorWaiting
 import app.theme.AppColors
-import app.theme.LocalSpacing
+import app.theme.LocalDimensions
 
 /**
  * Fills the screen with the background and shows one card whose content follows data.state. Any
@@ -38,8 +38,8 @@ fun SportCard(
         // and the Card.
         Card(
             modifier
-                .padding(LocalSpacing.current.cardPadding),
-            shape = RoundedCornerShape(LocalSpacing.current.cardCornerRadius),
+                .padding(LocalDimensions.current.cardPadding),
+            shape = RoundedCornerShape(LocalDimensions.current.cardCornerRadius),
             elevation = CardDefaults.cardElevation(8.dp),
             colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground)
         ) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * Shows value as given, so the caller must pass the new text after onValueSelected. Items are

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import com.belmenix.app.entities.domain.IwSession
 import com.belmenix.app.ui.widgets.BelmenixToolbar
 import gr.belmenix.app.R
-import app.theme.AppColors
-import app.theme.CompactSpacing
+import theme.AppColors
+import theme.DefaultDimensions
 
 val ToolbarHeight = 64.dp
 val SectionHeight = 48.dp
@@ -133,7 +133,7 @@ fun UserAccountBar(
                 UnreadMessagesBadge(
                     session.unreadMessageCount,
                     Modifier
-                        .padding(start = CompactSpacing.badgeOffset)
+                        .padding(start = DefaultDimensions.badgeOffset)
                         .size(18.dp),
                 )
             }
@@ -145,11 +145,11 @@ fun UserAccountBar(
                 // The spacer is inside the check so an unlocked wallet leaves no gap after the
                 // balance.
                 if (session.hasLockedWallet()) {
-                    Spacer(Modifier.width(CompactSpacing.itemSpacing))
+                    Spacer(Modifier.width(DefaultDimensions.itemSpacing))
                     Icon(
                         painter = painterResource(R.drawable.ic_lock),
                         contentDescription = "",
-                        modifier = Modifier.size(CompactSpacing.smallIconSize),
+                        modifier = Modifier.size(DefaultDimensions.smallIconSize),
                         tint = AppColors.lockIcon,
                     )
                 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import modifiers.titleBarLayout
-import app.theme.AppColors
+import theme.AppColors
 
 @Composable
 fun TitleBar(

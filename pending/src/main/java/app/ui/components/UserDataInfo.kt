@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.CompactSpacing
 import app.theme.InfoBackground
-import app.theme.SpacingSet
+import app.theme.Spacing
 import app.util2.AppHelper
 import gr.belmenix.app.R
 
@@ -29,7 +29,7 @@ fun UserDataInfo(
     note: NoteButton? = null
 ) {
     // Spacing is always compact and is not taken from the caller or the theme.
-    val infoSpacing: SpacingSet = CompactSpacing
+    val infoSpacing: Spacing = CompactSpacing
     // Padding comes after background, so the background also fills the padded area.
     Column(
         modifier = modifier

@@ -57,7 +57,7 @@ import gr.belmenix.app.R
 import com.belmenix.app.ui.activities.BaseActivity
 import app.theme.AppColors
 import app.theme.CompactSpacing
-import org.joda.time.DateTime
+import app.util2.DateTime
 import app.util2.getStringResource
 
 /**

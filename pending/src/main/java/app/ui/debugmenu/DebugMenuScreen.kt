@@ -41,8 +41,8 @@ import app.models.AdIdFetcher.AdIdsHolder
 import app.ui.state.RequiredFieldState
 import app.ui.state.SignalrUrlState
 import app.ui.state.UrlState
-import app.theme.CardBackgroundColor
-import app.theme.LocalSpacing
+import app.ui.theme.CardBackgroundColor
+import app.ui.theme.LocalSpacing
 import app.util.DebugMessage
 import app.util.Tracker
 import app.viewmodels.DebugSettingsViewModel.DebugSettingsEffect

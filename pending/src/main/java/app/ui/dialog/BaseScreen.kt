@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.belmenix.app.entities.domain.base.DialogConfig
-import app.logging.AppLog
+import fm.AppLog
 import app.error.ErrorData
 import app.error.ErrorScreen
 import app.ui.nav.NavCommand

@@ -26,8 +26,8 @@ import app.event.TicketEvent
 import app.ui.dialog.BaseScreen
 import app.ui.components.SessionBar
 import app.ui.nav.OnLifecycleEvent
-import app.theme.AppColors
-import app.theme.CompactSpacing
+import app.ui.theme.AppColors
+import app.ui.theme.AppDimens
 import app.viewmodels.InboxViewModel
 import gr.belmenix.app.R
 
@@ -71,7 +71,7 @@ fun TicketList(
 @Composable
 fun EmptyTicketsView(modifier: Modifier = Modifier) {
     Column(
-        modifier.padding(CompactSpacing.spacingLarge),
+        modifier.padding(AppDimens.spacingLarge),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -79,7 +79,7 @@ fun EmptyTicketsView(modifier: Modifier = Modifier) {
             stringResource(id = R.string.tickets_empty_data_set_label_title),
             textAlign = TextAlign.Center
         )
-        Spacer(Modifier.height(CompactSpacing.spacingMedium))
+        Spacer(Modifier.height(AppDimens.spacingMedium))
         Text(
             stringResource(id = R.string.tickets_empty_data_set_label_desc),
             textAlign = TextAlign.Center
@@ -125,7 +125,7 @@ fun InboxScreen(
         // Always shown, whether or not there are tickets. Tapping it sends OpenContactCenter.
         FloatingActionButton(
             onClick = EmptyStateAction(onEvent),
-            modifier = Modifier.align(Alignment.BottomEnd).padding(CompactSpacing.spacingLarge),
+            modifier = Modifier.align(Alignment.BottomEnd).padding(AppDimens.spacingLarge),
             shape = CircleShape,
             containerColor = AppColors.fabContainer,
             contentColor = AppColors.fabContent

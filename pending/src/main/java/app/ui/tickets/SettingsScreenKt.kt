@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.c_2
 import app.event.AppEvent
 import app.theme.AppColors
-import app.theme.CompactSpacing
+import app.theme.appDimensions
 import app.ui.components.TitleBar
 import app.ui.dialog.BaseScreen
 import app.ui.nav.NavCommand
@@ -34,7 +34,7 @@ import com.belmenix.app.entities.domain.SettingsItemData
 import com.belmenix.app.entities.domain.SettingsLicenseItemData
 import com.belmenix.app.entities.domain.SettingsMessagesItemData
 import com.belmenix.app.entities.domain.SettingsVerificationItemData
-import app.logging.AppLog
+import logging.AppLog
 
 /**
  * Composable representing the settings screen.
@@ -88,8 +88,8 @@ fun SettingsScreen(
                         is SettingsHeaderItemData -> TitleBar(
                             title = AppHelper.getStringResource(settingsObj.titleResId),
                             modifier = Modifier
-                                .padding(horizontal = CompactSpacing.defaultPadding)
-                                .defaultMinSize(minHeight = CompactSpacing.headerMinHeight)
+                                .padding(horizontal = appDimensions.defaultPadding)
+                                .defaultMinSize(minHeight = appDimensions.headerMinHeight)
                         )
                         is SettingsLicenseItemData -> SettingsLicenseItem(settingsObj)
                         is SettingsItemData -> SettingsItem(settingsObj)
@@ -107,8 +107,8 @@ fun SettingsScreen(
                     h4_2(
                         modifier = Modifier
                             .fillMaxWidth(1.0f)
-                            .padding(horizontal = CompactSpacing.defaultPadding),
-                        thickness = CompactSpacing.dividerThickness,
+                            .padding(horizontal = appDimensions.defaultPadding),
+                        thickness = appDimensions.dividerThickness,
                         color = AppColors.divider
                     )
                 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.event.AppEvent
 import app.tickets.TicketCard
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.belmenix.app.entities.domain.TicketModelData
 
 /**

@@ -156,7 +156,7 @@ class BelmenixApp : Application(), LifecycleObserver {
             // instance is typed Any?.
             val th = t as Throwable
 
-            app.logging.AppLog.error("Uncaught exception found in rx chain: ${th.message}", th)
+            fm.a_2.a.c("Uncaught exception found in rx chain: ${th.message}", th)
 
             FirebaseCrashlytics.getInstance().recordException(th)
         }
@@ -167,7 +167,7 @@ class BelmenixApp : Application(), LifecycleObserver {
     }
 
     private fun installBraze() {
-        app.logging.AppLog.debug("Is Braze disabled before initialisation? Disabled: ${Braze.isDisabled()}")
+        fm.a_2.a.a("Is Braze disabled before initialisation? Disabled: ${Braze.isDisabled()}")
 
         // Braze is enabled only when "grc" is a known country code and one of the two checks
         // passes; otherwise it is disabled.
@@ -195,7 +195,7 @@ class BelmenixApp : Application(), LifecycleObserver {
                 brazeConfig.setFirebaseCloudMessagingSenderIdKey("YOUR_FCM_SENDER_ID")
             }
 
-            app.logging.AppLog.debug("Configure Braze: $brazeConfig")
+            fm.a_2.a.a("Configure Braze: $brazeConfig")
             Braze.configure(this, brazeConfig.build())
 
             BrazeDeeplinkHandler.setBrazeDeeplinkHandler(AppDeeplinkHandler())
@@ -209,13 +209,13 @@ class BelmenixApp : Application(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onForeground(owner: LifecycleOwner) {
-        app.logging.AppLog.debug("On application comes to foreground")
+        fm.a_2.a.a("On application comes to foreground")
         // The two launches run concurrently, with no order between the config refresh and
         // fetchAppConfig.
         coroutineScope.launch {
             when (val result = configModel.refreshConfig()) {
                 is Resource.Error -> {
-                    app.logging.AppLog.error("ERROR updateSelectedLanguageWithApi when app comes to foreground")
+                    fm.a_2.a.c("ERROR updateSelectedLanguageWithApi when app comes to foreground")
                 }
                 is Resource.Success -> {
 
@@ -237,7 +237,7 @@ class BelmenixApp : Application(), LifecycleObserver {
         coroutineScope.launch {
             when (val cfgResult = configModel.fetchAppConfig()) {
                 is Resource.Success -> {
-                    app.logging.AppLog.debug("forcedVersion: %s", cfgResult.data.android.forcedUpdateVersion)
+                    fm.a_2.a.a("forcedVersion: %s", cfgResult.data.android.forcedUpdateVersion)
                     if (cfgResult.data.locationDisallowed) {
                         // Falls back to a generic message when the server gives no reason.
                         val locationDisallowedReason = cfgResult.data.locationDisallowedReason ?: getString(R.string.general_error_label_desc)
@@ -250,7 +250,7 @@ class BelmenixApp : Application(), LifecycleObserver {
                         eventState.value = Event(AppAction.ShowForcedUpdateScreen(cfgResult.data.android.forcedUpdateVersion))
                     }
                 }
-                else -> app.logging.AppLog.error(cfgResult.toString())
+                else -> fm.a_2.a.c(cfgResult.toString())
             }
         }
     }

@@ -5,7 +5,7 @@ import com.braze.Braze
 import com.braze.push.BrazeHuaweiPushHandler
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import app.logging.AppLog
+import logging.AppLog
 
 class HuaweiPushService : HmsMessageService() {
 

@@ -1,10 +1,10 @@
 package com.belmenix.app.entities.domain
 
 interface BaseEvent {
-    fun getEventId(): Int
-    fun getLeagueId(): Int
-    fun getTitle(): String?
-    fun getSportsId(): Int
+    val eventId: Int
+    val leagueId: Int
+    val title: String?
+    val sportsId: Int
     fun isLive(): Boolean
 
     /**

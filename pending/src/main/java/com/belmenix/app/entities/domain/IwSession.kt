@@ -1,9 +1,9 @@
 package com.belmenix.app.entities.domain
 
 import com.belmenix.app.ui.widgets.BelmenixToolbar
-import app.logging.AppLog
+import fm.AppLog
 import java.text.NumberFormat
-import org.joda.time.DateTime
+import xk.DateTime
 
 data class IwSession(
     val isAuthenticated: Boolean,

@@ -9,7 +9,7 @@ import com.belmenix.app.entities.dto.MelvedorJalvedorDTO
 import com.belmenix.app.entities.dto.MelvedorErrorDTO
 import com.belmenix.app.entities.dto.MelvedorWithMainDataDTO
 import config.BaseUrlConfig
-import app.logging.AppLog
+import logging.AppLog
 import mapping.toBalances
 
 fun MelvedorJalvedorDTO.toDomain(

@@ -1,7 +1,7 @@
 package com.belmenix.app.ui.activities
 
 import app.viewmodels.WebViewModel
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 
 /**
  * Forwards every view event unchanged to the web view model.

@@ -32,7 +32,7 @@ class DebugSettingsEvents(
                 // Each branch switches the tracker's own SDK at runtime. Both this when and the
                 // one below cover every Tracker value, so a new value must be added to both.
                 when (effect.tracker) {
-                    Tracker.ADJUST_ANALYTICS -> {
+                    Tracker.ADJUST -> {
                         Adjust.setEnabled(effect.enabled)
                     }
                     Tracker.FIREBASE_CRASHLYTICS -> {
@@ -41,7 +41,7 @@ class DebugSettingsEvents(
                     Tracker.FIREBASE_ANALYTICS -> {
                         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(effect.enabled)
                     }
-                    Tracker.HUAWEI_ANALYTICS -> {
+                    Tracker.HUAWEI -> {
                         HiAnalytics.getInstance(context).setAnalyticsEnabled(effect.enabled)
                     }
                 }
@@ -49,7 +49,7 @@ class DebugSettingsEvents(
                 // field for this tracker changes.
                 viewModel.trackingsState.value = viewModel.trackingsState.value.let {
                     when (effect.tracker) {
-                        Tracker.ADJUST_ANALYTICS -> {
+                        Tracker.ADJUST -> {
                             it.copy(adjustAnalytics = effect.enabled)
                         }
                         Tracker.FIREBASE_CRASHLYTICS -> {
@@ -58,7 +58,7 @@ class DebugSettingsEvents(
                         Tracker.FIREBASE_ANALYTICS -> {
                             it.copy(firebaseAnalytics = effect.enabled)
                         }
-                        Tracker.HUAWEI_ANALYTICS -> {
+                        Tracker.HUAWEI -> {
                             it.copy(huaweiAnalytics = effect.enabled)
                         }
                     }

@@ -6,7 +6,7 @@ import app.event.SideEffectTriggered
 import app.event.TicketEvent
 import app.exceptions.UnhandledEventException
 import app.ui.nav.NavCommand
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 import kotlinx.coroutines.launch
 
 /**

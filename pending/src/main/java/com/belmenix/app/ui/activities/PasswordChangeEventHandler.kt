@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.SaveEvent
 import app.event.SideEffectTriggered
 import app.exceptions.UnhandledEventException
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 import kotlinx.coroutines.launch
 
 /**

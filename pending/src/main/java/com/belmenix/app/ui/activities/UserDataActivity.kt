@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 import viewmodels.UserDataViewModel
 
 class UserDataActivity : BaseActivity() {
@@ -19,7 +19,7 @@ class UserDataActivity : BaseActivity() {
             // STARTED, so the screen recomposes only from values received while visible.
             val state by userViewModel.uiState.collectAsStateWithLifecycle()
 
-            AdaptiveThemeContent {
+            AdaptiveTheme {
                 UserDataScreenContent(
                     state = state,
                     activity = this,

@@ -8,7 +8,7 @@ import app.exceptions.UnhandledEventException
 import app.logging.AppLog
 import app.ui.nav.NavCommand
 import app.util.JsonUtils
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

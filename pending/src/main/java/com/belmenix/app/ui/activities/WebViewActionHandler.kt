@@ -1,7 +1,7 @@
 package com.belmenix.app.ui.activities
 
 import app.event.WebEvent2
-import app.webview.WebViewAction as WebActions
+import com.belmenix.app.ui.fragments.web.WebActions
 
 /**
  * Wraps each web action in WebEvent2.WebAction before passing it on.

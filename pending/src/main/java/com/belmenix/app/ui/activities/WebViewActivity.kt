@@ -16,7 +16,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.data.repository.SessionRepository
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 import app.viewmodels.WebViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -58,7 +58,7 @@ open class WebViewActivity : ComponentActivity() {
         viewModel.handleEvent(WebEvent2.NewWebArguments(params.webViewArguments))
 
         setContent {
-            AdaptiveThemeContent {
+            AdaptiveTheme {
                 WebViewContent(
                     activity = this,
                 )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 import app.viewmodels.PreMatchesLoader
 
 class BestsellerFragment : Fragment() {
@@ -21,7 +21,7 @@ class BestsellerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AdaptiveThemeContent {
+                AdaptiveTheme {
                     // Receives the fragment and the ComposeView.
                     BestsellerContent(this@BestsellerFragment, this)
                 }

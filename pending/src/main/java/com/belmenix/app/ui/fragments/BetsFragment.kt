@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import events.BetsEvent
 import kotlinx.parcelize.Parcelize
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 import app.viewmodels.BetsViewModel
 
 class BetsFragment : Fragment() {
@@ -46,7 +46,7 @@ class BetsFragment : Fragment() {
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                AdaptiveThemeContent {
+                AdaptiveTheme {
                     BetsContent(this@BetsFragment, this)
                 }
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belmenix.app.ui.fragments.ComposeWebFragment.DeeplinkParam
 import com.belmenix.app.ui.fragments.ComposeWebFragment.WebViewArguments
-import app.event.WebEvent2
+import events.WebViewEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Stack
@@ -23,7 +23,7 @@ import org.koin.core.qualifier.named
 import repository.BettingRepository
 import app.data.repository.SessionRepository
 import settings.CultureConfig
-import app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveTheme
 import viewmodel.WebViewViewModel
 
 class ComposeSlotsFragment: Fragment() {
@@ -74,7 +74,7 @@ class ComposeSlotsFragment: Fragment() {
         // Sent only after webViewArguments is assigned, since the lateinit would throw if read
         // first.
         viewModel.handleEvent(
-            WebEvent2.NewWebArguments(
+            WebViewEvent.Initialize(
                 webViewArguments
             )
         )
@@ -87,7 +87,7 @@ class ComposeSlotsFragment: Fragment() {
     ): View? {
         return ComposeView(requireContext()).apply {
             setContent {
-                AdaptiveThemeContent {
+                AdaptiveTheme {
                     ComposeSlotsContent(this@ComposeSlotsFragment, this)
                 }
             }

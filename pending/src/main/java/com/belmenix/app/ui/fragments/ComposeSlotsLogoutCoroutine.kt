@@ -1,7 +1,7 @@
 package com.belmenix.app.ui.fragments
 
 import app.event.WebEvent2
-import app.webview.WebViewAction as WebActions
+import web.WebActions
 
 /**
  * ComposeSlotsFragment - Refreshes the session, then reloads the web view

@@ -1,6 +1,6 @@
 package com.belmenix.app.ui.fragments
 
-import app.event.AppEvent as ComposeViewEvent
+import viewevent.ComposeViewEvent
 import app.viewmodels.WebViewModel
 
 /**

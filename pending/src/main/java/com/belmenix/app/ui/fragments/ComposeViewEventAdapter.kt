@@ -1,7 +1,7 @@
 package com.belmenix.app.ui.fragments
 
 import app.viewmodels.WebViewModel
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 
 internal class ComposeViewEventAdapter(
     private val viewModel: WebViewModel,

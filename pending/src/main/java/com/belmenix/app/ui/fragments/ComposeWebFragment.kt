@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.cache.UrlUtils
-import app.event.WebEvent2
+import events.WebEvent
 import app.viewmodels.WebViewModel
-import app.theme.AdaptiveThemeContent
+import theme.AdaptiveThemeContent
 import com.belmenix.app.entities.domain.base.getNavParam
 import com.belmenix.app.entities.domain.base.setNavParam
 import com.belmenix.app.ui.activities.MainActivity
@@ -43,7 +43,7 @@ class ComposeWebFragment : Fragment() {
 
         // The view model gets the arguments before onCreateView composes the content, so the first
         // composition already sees them.
-        viewModel.handleEvent(WebEvent2.NewWebArguments(webViewArguments))
+        viewModel.handleEvent(WebEvent.NewWebArguments(webViewArguments))
 
         // The toolbar changes apply only when hosted by MainActivity; under any other activity the
         // safe casts skip them.

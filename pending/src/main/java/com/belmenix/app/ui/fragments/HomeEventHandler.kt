@@ -3,7 +3,7 @@ package com.belmenix.app.ui.fragments
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.cache.UrlUtils
-import app.exceptions.UnhandledEventException
+import app.error.UnhandledEventException
 import app.event.HomeAction
 import app.event.HyperlinkClicked
 import app.event.LoginAction
@@ -12,14 +12,14 @@ import app.event.SideEffectTriggered
 import app.event.SportEvent
 import app.event.UpdateFooterScrollPositionEvent
 import app.event.UpdateScrollPositionEvent
-import app.logging.AppLog
+import app.log.AppLog
 import app.ui.nav.NavCommand
 import app.viewmodels.HomeViewModel
 import com.belmenix.app.entities.domain.BaseEvent
 import com.belmenix.app.entities.domain.TopLink
 import com.belmenix.app.ui.activities.DebugSettingsActivity
 import com.belmenix.app.ui.activities.InboxActivity
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 import gr.belmenix.app.R
 import kotlinx.coroutines.launch
 
@@ -232,7 +232,7 @@ internal class HomeEventHandler(
             }
 
             is HyperlinkClicked -> {
-                r.navigate(NavCommand.OpenUrl(e.externalUrl, SideEffectTriggered))
+                r.navigate(NavCommand.OpenUrl(e.url, SideEffectTriggered))
             }
 
             is LoginAction.Refresh -> {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.viewmodels.LanguageSelectionViewModel
-import app.theme.AdaptiveThemeContent
+import theme.AdaptiveThemeContent
 
 class LanguageSelectionFragment : Fragment() {
 

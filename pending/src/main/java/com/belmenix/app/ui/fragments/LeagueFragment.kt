@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.viewmodels.LeagueEventsFetcher
-import app.theme.AdaptiveThemeContent
+import theme.AdaptiveThemeContent
 import com.belmenix.app.entities.domain.base.getNavParam
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.viewModel

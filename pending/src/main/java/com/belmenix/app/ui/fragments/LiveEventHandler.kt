@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import com.belmenix.app.jalvedor.BetType
 import app.jalvedor.ToggleResult
 import com.belmenix.app.entities.domain.BetSelectData
-import app.exceptions.UnhandledEventException
+import com.belmenix.app.errors.UnhandledEventException
 import app.event.AppEvent
 import app.event.HyperlinkClicked
 import app.event.LoginAction

@@ -6,13 +6,13 @@ import gr.belmenix.app.R
 import kotlinx.coroutines.flow.update
 import app.models.MyBetsViewState
 import app.ui.nav.NavCommand
-import app.event.AppEvent as ComposeViewEvent
+import viewevent.ComposeViewEvent
 import app.event.LoginAction
 import app.event.SideEffectTriggered
 import app.event.WebEvent
 import app.event.WebEvent2
 import app.viewmodels.MyBetsViewModel
-import app.webview.WebViewAction as WebActions
+import web.WebActions
 
 /**
  * MyBetsFragment - Main event dispatcher for MyBetsFragment

@@ -1,6 +1,6 @@
 package com.belmenix.app.ui.fragments
 
-import app.event.AppEvent as ComposeViewEvent
+import viewevent.ComposeViewEvent
 
 /**
  * SearchFragment - Main event handler for SearchFragment

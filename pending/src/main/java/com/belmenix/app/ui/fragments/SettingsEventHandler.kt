@@ -1,6 +1,6 @@
 package com.belmenix.app.ui.fragments
 
-import app.event.AppEvent as ComposeViewEvent
+import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
 
 internal class SettingsEventHandler(
     private val fragment: SettingsFragment,

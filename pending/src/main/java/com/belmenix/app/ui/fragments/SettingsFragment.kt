@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.theme.AdaptiveThemeContent
+import com.belmenix.app.theme.AdaptiveThemeContent
 import app.dialogs.BaseFragment
 import app.viewmodels.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,7 +1,7 @@
 package com.belmenix.app.ui.fragments
 
-import app.event.WebEvent2 as WebViewEvent
-import app.webview.WebViewAction as WebActions
+import app.event.WebViewEvent
+import com.belmenix.app.ui.fragments.web.WebActions
 
 internal class WebActionHandlerAdapter(
     private val fragment: ComposeWebFragment,

@@ -1,0 +1,7 @@
+package handlers;
+
+/**
+ * Receiver of the events a HandlerSource delivers.
+ */
+public interface EventHandler {
+}

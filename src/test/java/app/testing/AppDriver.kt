@@ -1,0 +1,77 @@
+package app.testing
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStandIn
+
+/**
+ * Runs the app the way Android does under Robolectric: the backend stand-in on 127.0.0.1 with the app's host
+ * setting pointed at it, the Application from the manifest, then the launcher activity; activities that the app
+ * starts are launched in turn. The test class must carry @LazyApplication(LazyLoad.ON), so that the host setting
+ * is stored before the Application is created.
+ */
+class AppDriver(val backend: BackendStandIn = BackendStandIn()) {
+
+    val baseUrl: String = backend.start()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        HostSetting.store(baseUrl)
+    }
+
+    val app: Application by lazy { ApplicationProvider.getApplicationContext() }
+
+    /** The activity on top: the last launched one that is not finishing. */
+    val current: Activity? get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** Launches the activity that the launcher would start. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest declares no launcher activity")
+        return launch(intent)
+    }
+
+    fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        return controller.get()
+    }
+
+    /** Runs the main looper and launches started activities until [done] holds, or fails after [timeoutMs]. */
+    fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            step()
+            if (done()) return
+            if (System.currentTimeMillis() > end) {
+                throw AssertionError("timed out waiting for $what; screen: ${current?.let { ScreenText.of(it) }}")
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    /** One turn: runs what is due on the main looper and launches activities that were started. */
+    fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component?.packageName == app.packageName) launch(next)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun screen(): List<String> = current?.let { ScreenText.of(it) } ?: emptyList()
+
+    fun stop() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
+}
