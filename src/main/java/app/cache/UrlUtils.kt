@@ -17,4 +17,10 @@ object UrlUtils {
         if (Uri.parse(urlOrPath).scheme != null) return urlOrPath
         return baseUrl.baseUrl.trimEnd('/') + "/" + urlOrPath.trimStart('/')
     }
+
+    /**
+     * The contact-center page, where the user writes a new message to support: the mailbox's
+     * new-ticket page on [baseUrl].
+     */
+    fun contactCenterUrl(baseUrl: BaseUrlConfig): String = toAbsoluteUrl(baseUrl, "mailbox/newticket")
 }

@@ -3,7 +3,6 @@ package app.footer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +20,7 @@ class FooterItemBackground(
 ) {
     // Round dot, highlighted for the selected index
     @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(index: Int) {
         // An index matching no item, such as -1, leaves every dot inactive. The two branches
         // differ only in colour.
         if (index == selectedIndex) {

@@ -13,7 +13,7 @@ import java.io.IOException
  * Fetches a batch of available ad identifiers.
  */
 class AdIdFetcher(
-    private val context: Context
+    val context: Context
 ) {
     data class DebugInfo(
         val appVersion: String = "2.2.0-debug",

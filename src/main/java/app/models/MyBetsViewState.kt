@@ -4,6 +4,6 @@ package app.models
  * Immutable snapshot; change a field with copy() instead of mutating.
  */
 data class MyBetsViewState(
-    val selectedTabIndex: Int,
-    val jalveDorBetCount: Int,
+    val currentTopLevelTab: Int,
+    val betCount: Int,
 )

@@ -7,7 +7,7 @@ import app.data.repository.SessionSink
  * was left; before any state is handed in it is the first tab with no bets.
  */
 class SessionSinkImpl : SessionSink {
-    private var state = MyBetsViewState(selectedTabIndex = 0, jalveDorBetCount = 0)
+    private var state = MyBetsViewState(currentTopLevelTab = 0, betCount = 0)
 
     override fun attachSink(state: MyBetsViewState) {
         this.state = state

@@ -15,3 +15,14 @@ suspend fun CoroutineScope.runPeriodically(periodMillis: Long, block: suspend ()
 		delay(periodMillis)
 	}
 }
+
+/**
+ * A coroutine body, for `launch(block = ...)`, that runs [block] every [periodMillis] until its
+ * scope is cancelled.
+ */
+class PeriodicLaunchCoroutine(
+	private val periodMillis: Long,
+	private val block: suspend () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) = scope.runPeriodically(periodMillis, block)
+}

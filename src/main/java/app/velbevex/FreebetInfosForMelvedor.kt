@@ -3,7 +3,7 @@ package app.velbevex
 /**
  * The defaults mean no freebets are offered and none is selected.
  */
-internal data class FreebetInfosForMelvedor(
+data class FreebetInfosForMelvedor(
 	val freebets: List<QuickFreeBet> = emptyList(),
 	val selectedFreebetBonusId: Int? = null
 )

@@ -2,7 +2,7 @@ package app.velbevex
 
 import com.belmenix.app.entities.domain.MelvedorJalvedor
 
-internal data class MelvedorInfo(
+data class MelvedorInfo(
 	val eventId: Int,
 	val outcomeId: Int,
 	val marketId: Int,

@@ -3,7 +3,7 @@ package app.velbevex
 /**
  * bonusId is the value a selection reports. amount may be null.
  */
-internal data class QuickFreeBet(
+data class QuickFreeBet(
 	val bonusId: Int,
 	val name: String,
 	val description: String,

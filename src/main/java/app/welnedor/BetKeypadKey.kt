@@ -5,7 +5,7 @@ import java.text.DecimalFormatSymbols
 /**
  * The label is what the key shows and what gets appended to the text.
  */
-internal sealed class BetKeypadKey(val label: String) {
+sealed class BetKeypadKey(val label: String) {
     class DigitKey(val digit: Int) : BetKeypadKey(digit.toString())
     class NumberKey(number: Int) : BetKeypadKey(number.toString())
     /**

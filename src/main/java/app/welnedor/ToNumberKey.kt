@@ -1,6 +1,6 @@
 package app.welnedor
 
-private object ToNumberKey : (Int) -> BetKeypadKey.NumberKey {
+internal object ToNumberKey : (Int) -> BetKeypadKey.NumberKey {
     override fun invoke(value: Int): BetKeypadKey.NumberKey {
         // A new instance each call; NumberKey has no value equality.
         val key = BetKeypadKey.NumberKey(value)

@@ -8,10 +8,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.event.AppEvent
 import app.event.NavigateBack
 import gr.belmenix.app.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -22,6 +24,10 @@ class ErrorDialogTest {
 
     @get:Rule
     val compose = createComposeRule()
+
+    /** The application from the manifest started Koin; the next test's application starts it again. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun errorDialogShowsAppStringsAndHandsOnItsButtonEvent() {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -22,6 +23,8 @@ class AppDriver(val backend: BackendStandIn = BackendStandIn()) {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // Koin's context outlives a Robolectric application: a new process starts without one.
+        stopKoin()
         HostSetting.store(baseUrl)
     }
 
@@ -73,5 +76,6 @@ class AppDriver(val backend: BackendStandIn = BackendStandIn()) {
     fun stop() {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
+        stopKoin()
     }
 }

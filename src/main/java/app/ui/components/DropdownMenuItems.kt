@@ -9,10 +9,10 @@ import androidx.compose.runtime.MutableState
  * Render των στοιχείων μενού, ενώ οι καλούντες παρέχουν label και selection callbacks.
  */
 @Composable
-fun ColumnScope.DropdownMenuItems(
-    options: Iterable<Any>,
-    label: (Any) -> String,
-    onSelect: (Any) -> Unit,
+fun <T> ColumnScope.DropdownMenuItems(
+    options: Iterable<T>,
+    label: (T) -> String,
+    onSelect: (T) -> Unit,
     expanded: MutableState<Boolean>
 ) {
     // Items render in iteration order, and an empty iterable renders no items.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Composable helper που προβάλλει το label ενός στοιχείου με Material typography.
  */
 @Composable
-fun MenuItemText(item: Any, labelProvider: (Any) -> String) {
+fun <T> MenuItemText(item: T, labelProvider: (T) -> String) {
     // The label is recomputed on each recomposition and is not cached.
     val label: String =
         labelProvider(item)

@@ -1,10 +1,10 @@
 package app.ui.components
 
 /**
- * Equality includes buttonClicked, so buttons with a different lambda instance compare unequal.
+ * Equality includes onClick, so buttons with a different lambda instance compare unequal.
  */
-data class IWNoteButton(
+data class NoteButton(
     val text: String,
     val enabled: Boolean,
-    val buttonClicked: () -> Unit
+    val onClick: () -> Unit
 )

@@ -2,9 +2,9 @@ package app.ui.components
 
 import androidx.compose.runtime.MutableState
 
-class SelectItemAction(
-    private val onSelect: (Any) -> Unit,
-    private val item: Any,
+class SelectItemAction<T>(
+    private val onSelect: (T) -> Unit,
+    private val item: T,
     private val isExpanded: MutableState<Boolean>
 ) :
     () -> Unit {

@@ -13,9 +13,10 @@ suspend fun LazyListStatePersister(
 ) {
     // onChange waits for 300 ms with no new emission. This call suspends until the calling
     // coroutine is cancelled.
-    snapshotFlow { state }
+    // The position is read inside the snapshot, so every scroll emits a new value.
+    snapshotFlow { state.firstVisibleItemIndex to state.firstVisibleItemScrollOffset }
         .debounce(300L)
         .collect {
-            onChange.invoke(it)
+            onChange.invoke(state)
         }
 }

@@ -14,9 +14,10 @@ suspend fun PagerStatePersister(
 ) {
     // onChange runs only after 300 ms without a new emission. Collection never completes on its
     // own and ends only when the caller is cancelled.
-    snapshotFlow { state }
+    // The position is read inside the snapshot, so every scroll emits a new value.
+    snapshotFlow { state.currentPage to state.currentPageOffsetFraction }
         .debounce(300L)
         .collect {
-            onChange.invoke(it)
+            onChange.invoke(state)
         }
 }

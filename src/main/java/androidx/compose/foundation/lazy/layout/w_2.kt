@@ -3,6 +3,8 @@ package androidx.compose.foundation.lazy.layout
 import android.content.Context
 import android.content.pm.PackageManager
 import com.google.android.gms.common.ConnectionResult
+import com.belmenix.app.entities.domain.BaseEvent
+import com.belmenix.app.entities.dto.FreebetDto
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 /**
@@ -35,4 +37,14 @@ object w_2 {
      */
     @JvmStatic
     fun u(context: Context): Boolean = s(context) && !r(context)
+
+    /**
+     * A freebet can be used on this outcome: one of [freebets] names the event, its league or its
+     * sport, and the odd reaches the freebet's minimum quote.
+     */
+    @JvmStatic
+    fun k(freebets: List<FreebetDto>, event: BaseEvent, odd: Double): Boolean = freebets.any {
+        odd >= it.minimumQuote &&
+            (event.eventId in it.events || event.leagueId in it.leagues || event.sportsId in it.sports)
+    }
 }

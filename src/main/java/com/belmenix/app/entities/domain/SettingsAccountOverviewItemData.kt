@@ -7,8 +7,8 @@ import gr.belmenix.app.R
  */
 class SettingsAccountOverviewItemData(
     val wallets: Wallets?,
-    onClickListener: (() -> Unit)? = null,
+    action: (() -> Unit)? = null,
 ) : BaseSettingsItemData(
     titleResId = R.string.menu_item_overview_title,
-    onClickListener = onClickListener,
+    onClickListener = action,
 )

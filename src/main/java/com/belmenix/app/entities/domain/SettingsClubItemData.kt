@@ -7,8 +7,8 @@ import gr.belmenix.app.R
  */
 class SettingsClubItemData(
     val club: Club,
-    onClickListener: (() -> Unit)? = null,
+    action: (() -> Unit)? = null,
 ) : BaseSettingsItemData(
     titleResId = R.string.menu_item_club_title,
-    onClickListener = onClickListener,
+    onClickListener = action,
 )

@@ -6,6 +6,6 @@ import androidx.annotation.StringRes
  * The caller supplies the title resource and an optional click handler.
  */
 class SettingsItemData(
-    @StringRes titleResId: Int,
-    onClickListener: (() -> Unit)? = null,
-) : BaseSettingsItemData(titleResId, onClickListener = onClickListener)
+    @StringRes labelId: Int,
+    action: (() -> Unit)? = null,
+) : BaseSettingsItemData(labelId, onClickListener = action)

@@ -5,5 +5,5 @@ package com.belmenix.app.entities.domain
  */
 class SettingsMessagesItemData(
     val unreadMessageCount: Int,
-    onClickListener: (() -> Unit)? = null
-) : BaseSettingsItemData(titleResId = 0, onClickListener = onClickListener)
+    action: (() -> Unit)? = null
+) : BaseSettingsItemData(titleResId = 0, onClickListener = action)

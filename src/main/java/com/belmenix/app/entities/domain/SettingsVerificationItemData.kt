@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
  * isVerified cannot change after construction; a new status needs a new item.
  */
 class SettingsVerificationItemData(
-    @StringRes titleResId: Int,
+    @StringRes labelId: Int,
     val isVerified: Boolean,
-    onClickListener: (() -> Unit)? = null
-) : BaseSettingsItemData(titleResId, onClickListener = onClickListener)
+    action: (() -> Unit)? = null
+) : BaseSettingsItemData(labelId, onClickListener = action)

@@ -6,8 +6,8 @@ import app.logging.AppLog
 /**
  * Accepts any navigation request and only logs it. Nothing navigates.
  */
-internal object NoFragmentNavigationHandler : (Int, Bundle) -> Unit {
-    override fun invoke(p1: Int, p2: Bundle) {
+internal object NoFragmentNavigationHandler : (Int, Bundle?) -> Unit {
+    override fun invoke(p1: Int, p2: Bundle?) {
         AppLog.logger.log("No Fragment Navigation here")
     }
 }

@@ -9,8 +9,8 @@ import androidx.navigation.Navigation
  */
 class ComposeViewNavigateThirdAction(
     private val composeView: ComposeView
-) : (Int, Bundle) -> Unit {
-    override fun invoke(resId: Int, args: Bundle) {
+) : (Int, Bundle?) -> Unit {
+    override fun invoke(resId: Int, args: Bundle?) {
         // Same as ComposeViewNavigateAction. Throws if the view has no NavController. Navigates
         // with default options.
         Navigation.findNavController(composeView).navigate(resId, args, null)

@@ -1,0 +1,12 @@
+package com.belmenix.app.ui.fragments
+
+import kotlinx.coroutines.flow.update
+
+internal class LeagueClearAction(
+    private val fragment: LeagueFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Sets the side effect to null, meaning none is pending.
+        fragment.viewModel.sideEffect.update { null }
+    }
+}

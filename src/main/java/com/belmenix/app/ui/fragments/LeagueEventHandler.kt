@@ -1,0 +1,29 @@
+package com.belmenix.app.ui.fragments
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.findNavController
+import app.event.AppEvent
+import app.event.MelvedorAction
+import gr.belmenix.app.R
+
+internal class LeagueEventHandler(
+    private val view: ComposeView,
+    private val fragment: LeagueFragment,
+) : (AppEvent) -> Unit {
+    override fun invoke(event1: AppEvent) {
+        // Only event-detail navigation is handled here because it needs the view's nav controller.
+        // Every other event goes to the view model.
+        when (val event: AppEvent = event1) {
+            is MelvedorAction.NavigateToEventDetails -> {
+                view.findNavController().navigate(
+                    resId = R.id.webFragment,
+                    args = fragment.viewModel.buildEventOfferArguments(event.eventId),
+                )
+            }
+
+            else -> {
+                fragment.viewModel.handleEvent(event)
+            }
+        }
+    }
+}
