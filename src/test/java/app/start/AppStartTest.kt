@@ -1,7 +1,10 @@
 package app.start
 
+import android.content.Intent
+import android.net.Uri
 import app.testing.AppDriver
 import com.belmenix.app.BelmenixApp
+import com.belmenix.app.ui.activities.LocationDisallowedActivity
 import com.belmenix.app.ui.activities.MainActivity
 import com.belmenix.app.ui.activities.SplashActivity
 import org.junit.After
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubs.backend.BackendStandIn
 
 /**
  * The start as Android runs it: BelmenixApp from the manifest with the app's Koin modules, the launcher (the splash)
@@ -21,13 +25,15 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class AppStartTest {
 
-    private val driver = AppDriver()
+    private val backend = BackendStandIn()
+    private lateinit var driver: AppDriver
 
     @After
     fun stop() = driver.stop()
 
     @Test
     fun splashLeadsToTheMainShellWithFiveTabs() {
+        driver = AppDriver(backend)
         assertTrue(driver.app is BelmenixApp)
         assertTrue(driver.launch() is SplashActivity)
 
@@ -39,7 +45,7 @@ class AppStartTest {
             driver.screen().filter { it.startsWith("[tab]") },
         )
         // The app asked the stand-in (through its host setting) for its configuration and languages.
-        assertTrue(driver.backend.requests.toString(), "GET /app/config" in driver.backend.requests)
-        assertTrue(driver.backend.requests.toString(), "GET /en/home/language" in driver.backend.requests)
+        assertTrue(backend.requests.toString(), "GET /app/config" in backend.requests)
+        assertTrue(backend.requests.toString(), "GET /en/home/language" in backend.requests)
     }
 }

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.koin.core.context.stopKoin
+import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -17,15 +19,21 @@ import stubs.backend.BackendStandIn
  * starts are launched in turn. The test class must carry @LazyApplication(LazyLoad.ON), so that the host setting
  * is stored before the Application is created.
  */
-class AppDriver(val backend: BackendStandIn = BackendStandIn()) {
+class AppDriver(
+    val backend: BackendStandIn = BackendStandIn(),
+    rememberedUser: Pair<String, String>? = null,
+) {
 
     val baseUrl: String = backend.start()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Intents the app started for other apps (a browser, the store), in order. */
+    val outsideIntents = mutableListOf<Intent>()
+
     init {
         // Koin's context outlives a Robolectric application: a new process starts without one.
         stopKoin()
-        HostSetting.store(baseUrl)
+        HostSetting.store(baseUrl, rememberedUser = rememberedUser)
     }
 
     val app: Application by lazy { ApplicationProvider.getApplicationContext() }
@@ -35,6 +43,9 @@ class AppDriver(val backend: BackendStandIn = BackendStandIn()) {
 
     /** Launches the activity that the launcher would start. */
     fun launch(): Activity {
+        // Robolectric runs no manifest provider; Android runs androidx.startup's at process start (it attaches the
+        // process lifecycle that the application watches).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest declares no launcher activity")
         return launch(intent)
@@ -55,18 +66,21 @@ class AppDriver(val backend: BackendStandIn = BackendStandIn()) {
             step()
             if (done()) return
             if (System.currentTimeMillis() > end) {
-                throw AssertionError("timed out waiting for $what; screen: ${current?.let { ScreenText.of(it) }}")
+                throw AssertionError("timed out waiting for $what; screen: ${current?.let { ScreenText.of(it) }}; requests: ${backend.requests}")
             }
             Thread.sleep(20)
         }
     }
 
-    /** One turn: runs what is due on the main looper and launches activities that were started. */
+    /**
+     * One turn: lets the main looper's clock follow real time (delayed work falls due as on a device), runs what is
+     * due and launches activities that were started.
+     */
     fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            if (next.component?.packageName == app.packageName) launch(next)
+            if (next.component?.packageName == app.packageName) launch(next) else outsideIntents += next
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

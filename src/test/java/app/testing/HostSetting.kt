@@ -4,25 +4,30 @@ import java.io.File
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The app's host setting, as the debug menu stores it before it restarts the app: custom API and SignalR base
- * URLs, switched on, in the "sharedPrefs" preferences. Written to the app's data folder before the Application is
- * created (the test runs with @LazyApplication(LazyLoad.ON)), so the app reads it on start like after a restart.
+ * What the app has stored before it starts, written to its data folder before the Application is created (the test
+ * runs with @LazyApplication(LazyLoad.ON)), so the app reads it on start like after a restart: the host setting as
+ * the debug menu stores it (custom API and SignalR base URLs, switched on, in "sharedPrefs"), and optionally a user
+ * remembered at an earlier log-in (name and password in "encryptedSharedPrefs", remember-me in "sharedPrefs").
  */
 object HostSetting {
 
-    fun store(baseUrl: String, signalrUrl: String = baseUrl) {
+    fun store(baseUrl: String, signalrUrl: String = baseUrl, rememberedUser: Pair<String, String>? = null) {
         val dir = File(RuntimeEnvironment.getTempDirectory().create("gr.belmenix.app-dataDir").toFile(), "shared_prefs")
         dir.mkdirs()
-        File(dir, "sharedPrefs.xml").writeText(
-            """
-            <?xml version='1.0' encoding='utf-8' standalone='yes' ?>
-            <map>
-                <string name="custom_base_url">$baseUrl</string>
-                <boolean name="custom_base_url_enabled" value="true" />
-                <string name="custom_signalr_base_url">$signalrUrl</string>
-                <boolean name="custom_signalr_base_url_enabled" value="true" />
-            </map>
-            """.trimIndent()
-        )
+        write(File(dir, "sharedPrefs.xml"), """
+            <string name="custom_base_url">$baseUrl</string>
+            <boolean name="custom_base_url_enabled" value="true" />
+            <string name="custom_signalr_base_url">$signalrUrl</string>
+            <boolean name="custom_signalr_base_url_enabled" value="true" />
+            """ + (if (rememberedUser != null) """<boolean name="login_store" value="true" />""" else ""))
+        if (rememberedUser != null) {
+            write(File(dir, "encryptedSharedPrefs.xml"), """
+                <string name="login_user">${rememberedUser.first}</string>
+                <string name="login_password">${rememberedUser.second}</string>
+                """)
+        }
     }
+
+    private fun write(file: File, entries: String) =
+        file.writeText("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n${entries.trimIndent()}\n</map>\n")
 }

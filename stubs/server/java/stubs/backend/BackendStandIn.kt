@@ -28,6 +28,9 @@ class BackendStandIn : Dispatcher() {
     /** The app configuration that GET /app/config answers; a test may change it before the app asks. */
     val config: ObjectNode = data["config"].deepCopy()
 
+    /** Paths (e.g. "/app/config") that answer 500, as when the backend fails; a test sets them. */
+    val failing = CopyOnWriteArrayList<String>()
+
     /** Every request this run, as "METHOD /path?query". */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -49,6 +52,7 @@ class BackendStandIn : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         requests += "${request.method} ${url.encodedPath}" + (url.encodedQuery?.let { "?$it" } ?: "")
+        if (url.encodedPath in failing) return MockResponse().setResponseCode(500)
         val path = url.pathSegments.filter { it.isNotEmpty() }
         val culture = path.firstOrNull() ?: ""
         val route = path.drop(1).joinToString("/")

@@ -20,6 +20,9 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import com.belmenix.app.BelmenixApp
+import android.net.Uri
+import android.content.Intent
+import com.belmenix.app.entities.domain.AppAction
 import com.belmenix.app.entities.domain.base.EventObserver
 import com.belmenix.app.entities.domain.base.NavigationConfiguration
 import com.belmenix.app.ui.widgets.BelmenixToolbar
@@ -153,6 +156,23 @@ class MainActivity : BaseActivity() {
             }
         }
         binding.playerProtectionBar.visibility = View.GONE
+
+        // The application's start checks: a disallowed location shows its own screen; a forced update opens the
+        // app's store page.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                (application as BelmenixApp).events.collect { event ->
+                    when (val action = event?.getContentIfNotHandled()) {
+                        is AppAction.ShowLocationDisallowedScreen -> startActivity(
+                            LocationDisallowedActivity.createIntent(this@MainActivity, action.disallowedReason)
+                        )
+                        is AppAction.ShowForcedUpdateScreen -> startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+                        )
+                    }
+                }
+            }
+        }
 
         mainViewModelNonLazy.menuSelection.observe(this, EventObserver {
             val currentDestination = navController.currentDestination
