@@ -7,8 +7,11 @@ object BuildConfig {
     /** The version shown to the user and compared with the server's forced-update version. */
     const val VERSION_NAME = "2.8.2"
 
-    /** Whether trackers are switched on until the user changes them in the debug menu. */
-    const val TRACKING_ON = true
+    /**
+     * Whether trackers are switched on until the user changes them in the debug menu. Off in this build, which has
+     * no analytics project to report to.
+     */
+    const val TRACKING_ON = false
 
     /** Whether the debug build is minified; shown in the debug menu. */
     const val DEBUG_MINIFY_ENABLED = false
