@@ -31,6 +31,10 @@ class BackendStandIn : Dispatcher() {
     /** Paths (e.g. "/app/config") that answer 500, as when the backend fails; a test sets them. */
     val failing = CopyOnWriteArrayList<String>()
 
+    /** When set, answers tell the app that the user's product (sports or casino) changed; a test sets it. */
+    @Volatile
+    var productChanged = false
+
     /** Every request this run, as "METHOD /path?query". */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -49,7 +53,10 @@ class BackendStandIn : Dispatcher() {
 
     val loggedInUser: String? get() = user?.get("userName")?.asText()
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
+    override fun dispatch(request: RecordedRequest): MockResponse =
+        answer(request).apply { if (productChanged) setHeader("X-IW-ShowProductChanged", "1") }
+
+    private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         requests += "${request.method} ${url.encodedPath}" + (url.encodedQuery?.let { "?$it" } ?: "")
         if (url.encodedPath in failing) return MockResponse().setResponseCode(500)
