@@ -1,10 +1,7 @@
 package app.start
 
-import android.content.Intent
-import android.net.Uri
 import app.testing.AppDriver
 import com.belmenix.app.BelmenixApp
-import com.belmenix.app.ui.activities.LocationDisallowedActivity
 import com.belmenix.app.ui.activities.MainActivity
 import com.belmenix.app.ui.activities.SplashActivity
 import org.junit.After

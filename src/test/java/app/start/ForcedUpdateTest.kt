@@ -3,13 +3,8 @@ package app.start
 import android.content.Intent
 import android.net.Uri
 import app.testing.AppDriver
-import com.belmenix.app.BelmenixApp
-import com.belmenix.app.ui.activities.LocationDisallowedActivity
-import com.belmenix.app.ui.activities.MainActivity
-import com.belmenix.app.ui.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
