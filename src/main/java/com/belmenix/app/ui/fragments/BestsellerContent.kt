@@ -19,8 +19,8 @@ internal class BestsellerContent(
         PreMatchesScreen(
             modifier = Modifier.fillMaxSize(),
             state = state.value,
-            onViewEvent = BestsellerEventHandler(view, fragment),
-            onSideEffectEnd = BestsellerClearAction(fragment),
+            onViewEvent = BestsellerEventHandler(view, fragment.viewModel),
+            onSideEffectEnd = BestsellerClearAction(fragment.viewModel),
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.belmenix.app.ui.fragments
 
+import app.viewmodels.PreMatchesBaseViewModel
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
 import app.event.AppEvent
@@ -8,7 +9,7 @@ import gr.belmenix.app.R
 
 internal class BestsellerEventHandler(
     private val view: ComposeView,
-    private val fragment: BestsellerFragment,
+    private val viewModel: PreMatchesBaseViewModel,
 ) : (AppEvent) -> Unit {
     override fun invoke(event1: AppEvent) {
         // Only event-detail navigation is handled here because it needs the view's nav controller.
@@ -17,12 +18,12 @@ internal class BestsellerEventHandler(
             is MelvedorAction.NavigateToEventDetails -> {
                 view.findNavController().navigate(
                     resId = R.id.webFragment,
-                    args = fragment.viewModel.buildEventOfferArguments(event.eventId),
+                    args = viewModel.buildEventOfferArguments(event.eventId),
                 )
             }
 
             else -> {
-                fragment.viewModel.handleEvent(event)
+                viewModel.handleEvent(event)
             }
         }
     }

@@ -26,8 +26,8 @@ internal class LeagueFragmentContent(
             modifier = Modifier.fillMaxSize(),
             state = state.value,
             config = ShowConfiguration(showLeague = false),
-            onViewEvent = LeagueEventHandler(view, fragment),
-            onSideEffectEnd = LeagueClearAction(fragment),
+            onViewEvent = BestsellerEventHandler(view, fragment.viewModel),
+            onSideEffectEnd = BestsellerClearAction(fragment.viewModel),
         )
     }
 }
