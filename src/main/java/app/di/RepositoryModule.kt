@@ -58,6 +58,8 @@ object RepositoryModule {
         viewModel(definition = DepositViewModelModule)
         viewModel(definition = BalanceViewModelModule)
         viewModel(definition = ProfileViewModelModule)
+        viewModel(definition = SmsVerificationViewModelModule)
+        viewModel(definition = SmsResendViewModelModule)
         viewModel { SearchViewModel(get(), get(), get(), get(named("baseUrl"))) }
         viewModel { AccountTransactionViewModel(get(), get(), get(), get(), get(named("baseUrl"))) }
         viewModel { LanguageSelectionViewModel(get(), get(), get()) }

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belmenix.app.entities.domain.ErrorScreenState
@@ -32,6 +33,22 @@ abstract class BaseViewModel : ViewModel() {
     val interactionChannel = MutableSharedFlow<Event<(BaseActivity) -> Unit>>(extraBufferCapacity = 16)
 
     val interactionFlow: SharedFlow<Event<(BaseActivity) -> Unit>> get() = interactionChannel
+
+    /** True while a request of the screen runs; the screen shows its progress bar meanwhile. */
+    @JvmField
+    val loadingLiveData = MutableLiveData(false)
+
+    /**
+     * Actions for the screen host (clear the form, show a message, leave after success); the
+     * screen runs each once with itself, in the order they were posted. Actions posted while no
+     * screen collects are dropped.
+     */
+    val errorActionChannel = MutableSharedFlow<Event<(ScreenHost) -> Unit>>(extraBufferCapacity = 16)
+
+    /** Queues [action] for the screen host. */
+    fun postErrorAction(action: (ScreenHost) -> Unit) {
+        errorActionChannel.tryEmit(Event(action))
+    }
 
     /** Hides any error screen shown before, as a fresh screen starts without one. */
     fun resetErrorState() {

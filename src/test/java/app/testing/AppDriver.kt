@@ -22,6 +22,7 @@ import stubs.backend.BackendStandIn
 class AppDriver(
     val backend: BackendStandIn = BackendStandIn(),
     rememberedUser: Pair<String, String>? = null,
+    biometricLogin: Boolean = false,
 ) {
 
     val baseUrl: String = backend.start()
@@ -33,7 +34,7 @@ class AppDriver(
     init {
         // Koin's context outlives a Robolectric application: a new process starts without one.
         stopKoin()
-        HostSetting.store(baseUrl, rememberedUser = rememberedUser)
+        HostSetting.store(baseUrl, backend.signalrUrl, rememberedUser = rememberedUser, biometricLogin = biometricLogin)
     }
 
     val app: Application by lazy { ApplicationProvider.getApplicationContext() }
@@ -74,16 +75,24 @@ class AppDriver(
 
     /**
      * One turn: lets the main looper's clock follow real time (delayed work falls due as on a device), runs what is
-     * due and launches activities that were started.
+     * due, takes finished activities down and launches activities that were started.
      */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        // Android takes a finished activity down; Robolectric leaves that to the test.
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             if (next.component?.packageName == app.packageName) launch(next) else outsideIntents += next
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The user leaves the app: the activities on screen are paused and stopped. */
+    fun toBackground() = controllers.filter { it.get() == current }.forEach { it.pause().stop() }
+
+    /** The user comes back: the activity left on top is started and resumed again. */
+    fun toForeground() = controllers.filter { it.get() == current }.forEach { it.restart().resume() }
 
     fun screen(): List<String> = current?.let { ScreenText.of(it) } ?: emptyList()
 

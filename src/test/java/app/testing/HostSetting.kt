@@ -7,11 +7,17 @@ import org.robolectric.RuntimeEnvironment
  * What the app has stored before it starts, written to its data folder before the Application is created (the test
  * runs with @LazyApplication(LazyLoad.ON)), so the app reads it on start like after a restart: the host setting as
  * the debug menu stores it (custom API and SignalR base URLs, switched on, in "sharedPrefs"), and optionally a user
- * remembered at an earlier log-in (name and password in "encryptedSharedPrefs", remember-me in "sharedPrefs").
+ * remembered at an earlier log-in (name and password in "encryptedSharedPrefs", remember-me in "sharedPrefs"), who
+ * may also have chosen to log in with biometrics.
  */
 object HostSetting {
 
-    fun store(baseUrl: String, signalrUrl: String = baseUrl, rememberedUser: Pair<String, String>? = null) {
+    fun store(
+        baseUrl: String,
+        signalrUrl: String = baseUrl,
+        rememberedUser: Pair<String, String>? = null,
+        biometricLogin: Boolean = false,
+    ) {
         val dir = File(RuntimeEnvironment.getTempDirectory().create("gr.belmenix.app-dataDir").toFile(), "shared_prefs")
         dir.mkdirs()
         write(File(dir, "sharedPrefs.xml"), """
@@ -19,7 +25,8 @@ object HostSetting {
             <boolean name="custom_base_url_enabled" value="true" />
             <string name="custom_signalr_base_url">$signalrUrl</string>
             <boolean name="custom_signalr_base_url_enabled" value="true" />
-            """ + (if (rememberedUser != null) """<boolean name="login_store" value="true" />""" else ""))
+            """ + (if (rememberedUser != null) """<boolean name="login_store" value="true" />""" else "") +
+            (if (biometricLogin) """<boolean name="login_biometric" value="true" />""" else ""))
         if (rememberedUser != null) {
             write(File(dir, "encryptedSharedPrefs.xml"), """
                 <string name="login_user">${rememberedUser.first}</string>

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend REST API and web site, which can't be had here. okhttp's MockWebServer does the
  * HTTP on 127.0.0.1; this dispatcher answers the endpoints of app/api/ApiService.kt that the app's jobs call, from
  * the small data set in stubs/server/resources/backend/data.json, and keeps this run's state (who is logged in).
- * Web paths get a plain page. The app reaches it through its own host setting (the custom base URL in preferences).
+ * Web paths get a plain page; paths under /signalr go to the live-update hub, [hub]. The app reaches both through its
+ * own host settings (the custom API and SignalR base URLs in preferences).
  */
 package stubs.backend
 
@@ -35,6 +36,9 @@ class BackendStandIn : Dispatcher() {
     @Volatile
     var productChanged = false
 
+    /** The SignalR hub at [signalrUrl]. */
+    val hub = HubStandIn()
+
     /** Every request this run, as "METHOD /path?query". */
     val requests = CopyOnWriteArrayList<String>()
 
@@ -48,6 +52,9 @@ class BackendStandIn : Dispatcher() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         return server.url("/").toString()
     }
+
+    /** The hub's URL, once started, e.g. "http://127.0.0.1:41234/signalr". */
+    val signalrUrl: String get() = server.url("/signalr").toString()
 
     fun stop() = server.shutdown()
 
@@ -64,6 +71,8 @@ class BackendStandIn : Dispatcher() {
         val culture = path.firstOrNull() ?: ""
         val route = path.drop(1).joinToString("/")
         return when {
+            culture == "signalr" && request.method == "POST" && route == "negotiate" -> hub.negotiate()
+            culture == "signalr" && request.getHeader("Upgrade") == "websocket" -> hub.connect()
             request.method == "GET" && path == listOf("app", "config") -> json(config)
             request.method == "GET" && route == "home/language" -> json(data["languages"])
             request.method == "GET" && route == "app/session" -> json(session(culture))

@@ -73,7 +73,7 @@ class ProfileSmsVerificationViewModel(
                         // code-format string is shown.
                         val error = (response.errorType as ErrorType.InputValidation).errorMessageMap[ProfileField.SMS_CODE]
                         postErrorAction { dismissActionHandler ->
-                            dismissActionHandler.showMessage(error
+                            dismissActionHandler.showError(error
                                 ?: resourceProvider.getString(R.string.sms_verification_error_code_regex))
                         }
                     }
@@ -128,9 +128,13 @@ class ProfileSmsVerificationViewModel(
             generatedCode.value = smsVerificationData.generatedCode ?: ""
         } else viewModelScope.launch {
             // Without data, show the blocking error dialog whose retry requests a new code
-            ShowBlockingErrorDialogCoroutine(
+            showBlockingErrorDialogCoroutine(
                 this@ProfileSmsVerificationViewModel,
-                retry = { onResendSmsVerificationCode() }
+                RuntimeString.create(R.string.general_error_label_title),
+                RuntimeString.create(R.string.general_error_label_desc),
+                true,
+                RuntimeString.create(R.string.general_error_button_reload),
+                onDismiss = { onResendSmsVerificationCode() }
             )
         }
     }

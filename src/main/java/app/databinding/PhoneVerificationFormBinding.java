@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -45,17 +45,13 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
 
   public final ProgressBar mboundView7;
 
-  public final InverseBindingListener callbackListener = new InverseBindingListener() {
-      @Override
-      public void onChange() {
-      }
-  };
+  public final FormStateBinder callbackListener = new FormStateBinder(this);
   // One bit per LiveData field (0x1..0x20), 0x40 for the view model, 0x80 for the initial bind
   public long mDirtyFlags = -1L;
 
   public PhoneVerificationFormBinding(final View root) {
     // 11 must exceed the highest slot read, which is 10.
-    this(root, ViewDataBinding.e(root, 11, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   private PhoneVerificationFormBinding(final View root, final Object[] bindings) {
@@ -84,6 +80,47 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
     requestRebind();
   }
 
+  /**
+   * Sets the initial-bind bit again, so the next pass re-reads all six LiveData.
+   */
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x80L;
+    }
+    requestRebind();
+  }
+
+  /**
+   * 7 is the view model's variable id, the one setViewModel notifies; other ids are not bound
+   * here.
+   */
+  @Override
+  public final boolean setVariable(final int variableId, final Object variable) {
+    if (variableId == 7) {
+      setViewModel((ProfileSmsVerificationViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Source 1 (the submit button) confirms the typed code, source 2 asks for a new one; nothing
+   * happens without a view model.
+   */
+  @Override
+  public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+    final ScreenViewModel viewModel = this.mViewModel;
+    if (viewModel == null) {
+      return;
+    }
+    if (sourceId == 1) {
+      viewModel.onConfirmSmsVerificationCode();
+    } else if (sourceId == 2) {
+      viewModel.onResendSmsVerificationCode();
+    }
+  }
+
   @Override
   public final boolean hasPendingBindings() {
     synchronized (this) {
@@ -95,7 +132,7 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
   }
 
   @Override
-  public final boolean f(final int localFieldId, final int fieldId, final Object object) {
+  protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Each local field id is the slot used in updateLiveDataRegistration and sets dirty bit 1 <<
     // id, e.g. id 3 sets 0x8. Only fieldId 0 counts as a change.
     switch (localFieldId) {
@@ -111,15 +148,15 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
         return changed;
       }
       case 1: {
-        final c0_2 data = (c0_2) object;
+        final MutableLiveData data = (MutableLiveData) object;
         return onSmsErrorChanged(fieldId);
       }
       case 2: {
-        final c0_2 data = (c0_2) object;
+        final MutableLiveData data = (MutableLiveData) object;
         return onPhoneErrorChanged(fieldId);
       }
       case 3: {
-        final c0_2 data = (c0_2) object;
+        final MutableLiveData data = (MutableLiveData) object;
         return onLoadingChanged(fieldId);
       }
       case 4: {
@@ -231,7 +268,7 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
     // | 0x1. A new view model re-reads everything, while a timer change (0x10) matches only 0xd0.
     if ((dirtyFlags & 0xffL) != 0L) {
       if ((dirtyFlags & 0xc1L) != 0L) {
-        final LiveData data = ViewModel != null ? ViewModel.getSubmitEnabled() : null;
+        final LiveData data = ViewModel != null ? ViewModel.getNavigationEvents() : null;
         // Registering on each read moves the observer to the current view model's LiveData; null
         // is passed when there is no view model.
         updateLiveDataRegistration(0, data);
@@ -263,7 +300,7 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
         ViewModelErrorMessage = null;
       }
       if ((dirtyFlags & 0xd0L) != 0L) {
-        final LiveData data = ViewModel != null ? ViewModel.getResendVisible() : null;
+        final LiveData data = ViewModel != null ? ViewModel.getDismissEvents() : null;
         updateLiveDataRegistration(4, data);
         ViewModelResendEnabledGetValueBoolean = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
       } else {
@@ -271,7 +308,7 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
       }
       if ((dirtyFlags & 0xe0L) != 0L) {
         // loading is read as a field, not through a getter; null or unset counts as not loading.
-        final LiveData data = ViewModel != null ? ViewModel.loading : null;
+        final LiveData data = ViewModel != null ? ViewModel.loadingLiveData : null;
         updateLiveDataRegistration(5, data);
         ViewModelLoading = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
         // Views stay clickable only while nothing is loading
@@ -319,14 +356,13 @@ public final class PhoneVerificationFormBinding extends PhoneVerificationBinding
     if ((dirtyFlags & 0x80L) != 0L) {
       // Replace the text watcher kept in the view's tag with one feeding the inverse binding
       final TextInputEditText codeInput = this.codeInput;
-      final InverseBindingListener callbackListener = this.callbackListener;
+      final FormStateBinder callbackListener = this.callbackListener;
       final EditTextWatcher textWatcher;
       if (callbackListener == null) {
         textWatcher = null;
       } else {
         textWatcher = new EditTextWatcher(callbackListener);
       }
-      final int version = ViewDefaults.version;
       final Object previousTag = codeInput.getTag(R.id.textWatcher);
       codeInput.setTag(R.id.textWatcher, textWatcher);
       final TextWatcher previousWatcher = (TextWatcher) previousTag;

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val SmsVerificationViewModelModule: Scope.(ParametersHolder) -> ProfileSmsVerificationViewModel = {
         (verificationData: SmsVerificationData) ->
-    ProfileSmsVerificationViewModel(smsRepository = get(), resourceProvider
+    ProfileSmsVerificationViewModel(repository = get(), resourceProvider
         = get(),
-        verificationData = verificationData)
+        smsVerificationData = verificationData)
 }

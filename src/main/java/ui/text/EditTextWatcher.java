@@ -3,8 +3,8 @@ package ui.text;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.databinding.f_2;
-import androidx.lifecycle.c0_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.FormStateBinder;
 import app.databinding.PhoneVerificationBinding;
@@ -12,7 +12,7 @@ import app.databinding.PhoneVerificationBinding;
 import app.viewmodels.ScreenViewModel;
 
 public final class EditTextWatcher implements TextWatcher {
-    public final f_2 listener;
+    public final InverseBindingListener listener;
     public EditTextWatcher(FormStateBinder listener) {
         this.listener = listener;
     }
@@ -26,18 +26,18 @@ public final class EditTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Reads the whole field from binding.codeInput rather than charSequence; a null listener,
         // view model or getErrorMessage() result skips the update without error.
-        f_2 currentListener = this.listener;
+        InverseBindingListener currentListener = this.listener;
         if (currentListener != null) {
             // The cast holds because the only constructor takes a FormStateBinder.
             PhoneVerificationBinding binding = ((FormStateBinder) currentListener).binding;
             String code = binding.codeInput.getText().toString();
 
-            ScreenViewModel viewModel = binding.viewModel;
+            ScreenViewModel viewModel = binding.mViewModel;
 
             if (viewModel != null) {
-                c0_2<String> liveData = viewModel.getErrorMessage();
+                MutableLiveData<String> liveData = viewModel.getErrorMessage();
                 if (liveData != null) {
-                    liveData.j(code);
+                    liveData.setValue(code);
                 }
             }
         }

@@ -31,7 +31,7 @@ public abstract class PhoneVerificationBinding extends ViewDataBinding {
       final TextInputEditText codeInput) {
     // 6 matches the local field ids 0 to 5 that the subclass registers; the bindings here that
     // observe nothing pass 0.
-    super(6, _root);
+    super((Object) null, _root, 6);
     this.submitButton = submitButton;
     this.phoneErrorText = phoneErrorText;
     this.smsErrorText = smsErrorText;

@@ -4,12 +4,12 @@ import app.error.ErrorLogger
 import com.belmenix.app.entities.domain.base.RuntimeString
 
 /**
- * Logs the captured message with whichever ErrorLogger it is invoked with.
+ * Shows the captured message with whichever ErrorLogger it is invoked with.
  */
 class ApplyMessageAction(
     private val message: RuntimeString
 ) : (ErrorLogger) -> Unit {
     override fun invoke(logger: ErrorLogger) {
-        logger.log(message)
+        logger.showErrorMessage(message)
     }
 }
