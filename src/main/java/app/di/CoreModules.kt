@@ -35,6 +35,8 @@ object CoreModules {
         single(named("appVersionInfo")) { BuildConfig.VERSION_NAME }
         single { MainDispatcherHolder() }
         single<EventRepository> { EventRepositoryImpl() }
+        single(definition = ConstantsModule)
+        single(definition = PreferenceStoreModule)
         single(definition = LocalStorageModule) bind AccountService::class
         single { LanguageState(get()) }
         single(definition = SessionStoreModule)

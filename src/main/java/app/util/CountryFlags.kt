@@ -10,6 +10,11 @@ object CountryFlags {
 	 * Computed once on first use by the supplier below.
 	 */
 	private val iso3Countries by lazy(Iso3CountriesSupplier.instance)
+
+	/**
+	 * The country codes of the device's locales; the first read computes them.
+	 */
+	val cache: List<String> get() = iso3Countries
 	
 	/**
 	 * Despite the parameter name, this matches two-letter keys case-insensitively. Null or
