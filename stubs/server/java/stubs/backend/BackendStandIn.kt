@@ -36,6 +36,13 @@ class BackendStandIn : Dispatcher() {
     @Volatile
     var productChanged = false
 
+    /**
+     * When set, API requests are refused as when the user's session limit is reached (401 with the reason
+     * SessionLimitExceeded), with this message; a test sets it.
+     */
+    @Volatile
+    var sessionLimitMessage: String? = null
+
     /** The SignalR hub at [signalrUrl]. */
     val hub = HubStandIn()
 
@@ -70,7 +77,11 @@ class BackendStandIn : Dispatcher() {
         val path = url.pathSegments.filter { it.isNotEmpty() }
         val culture = path.firstOrNull() ?: ""
         val route = path.drop(1).joinToString("/")
+        val limitMessage = sessionLimitMessage
         return when {
+            limitMessage != null && culture != "signalr" && request.getHeader("Accept")?.contains("text/html") != true ->
+                json(mapper.createObjectNode().put("errorMessage", limitMessage)).setResponseCode(401)
+                    .setHeader("x-iw-unauthorizedreason", "SessionLimitExceeded")
             culture == "signalr" && request.method == "POST" && route == "negotiate" -> hub.negotiate()
             culture == "signalr" && request.getHeader("Upgrade") == "websocket" -> hub.connect()
             request.method == "GET" && path == listOf("app", "config") -> json(config)
