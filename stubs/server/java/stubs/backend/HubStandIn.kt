@@ -1,11 +1,13 @@
 /*
  * Stand-in for the backend's SignalR live-update hub, which can't be had here. It speaks the part of the SignalR
  * protocol that the app's client (com.microsoft.signalr) uses: negotiation over HTTP, then a WebSocket carrying JSON
- * hub messages, each ended by the record separator 0x1E: the handshake, and invocations that it completes. It keeps
- * which connections are open and which hub methods the app called, in order, for the tests.
+ * hub messages, each ended by the record separator 0x1E: the handshake, invocations that it completes, and the
+ * invocations of client methods that a test has it send (the live updates). It keeps which connections are open and
+ * which hub methods the app called, in order, for the tests.
  */
 package stubs.backend
 
+import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -27,6 +29,17 @@ class HubStandIn {
 
     /** How many WebSocket connections the app holds open now. */
     val openConnections: Int get() = open.size
+
+    /**
+     * Calls the client method [target] with [arguments] (turned into JSON) on every open connection, as the hub pushes
+     * updates.
+     */
+    fun send(target: String, vararg arguments: Any) {
+        val invocation = mapper.createObjectNode().put("type", INVOCATION).put("target", target)
+        invocation.set<JsonNode>("arguments", mapper.valueToTree(arguments))
+        val message = mapper.writeValueAsString(invocation) + SEPARATOR
+        open.forEach { it.send(message) }
+    }
 
     /** POST .../negotiate: a new connection, offered over WebSockets only. */
     fun negotiate(): MockResponse {
