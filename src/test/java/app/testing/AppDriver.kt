@@ -7,6 +7,8 @@ import android.os.Looper
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.koin.core.context.stopKoin
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -88,8 +90,16 @@ class AppDriver(
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The user leaves the app: the activities on screen are paused and stopped. */
-    fun toBackground() = controllers.filter { it.get() == current }.forEach { it.pause().stop() }
+    /**
+     * The user leaves the app: the activities on screen are paused and stopped, and the process counts as in the
+     * background once the process lifecycle says so (it waits a moment, so that a screen rotation doesn't count).
+     */
+    fun toBackground() {
+        controllers.filter { it.get() == current }.forEach { it.pause().stop() }
+        waitFor("the app in the background") {
+            ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.CREATED
+        }
+    }
 
     /** The user comes back: the activity left on top is started and resumed again. */
     fun toForeground() = controllers.filter { it.get() == current }.forEach { it.restart().resume() }

@@ -67,6 +67,12 @@ class BackendStandIn : Dispatcher() {
 
     val loggedInUser: String? get() = user?.get("userName")?.asText()
 
+    /** Ends the user's session on the server side, as a session timeout does; a test calls it. */
+    fun expireSession() {
+        user = null
+        loginTime = null
+    }
+
     override fun dispatch(request: RecordedRequest): MockResponse =
         answer(request).apply { if (productChanged) setHeader("X-IW-ShowProductChanged", "1") }
 
