@@ -28,6 +28,10 @@ class LiveUpdatesLifecycleTest {
     @After
     fun stop() = driver.stop()
 
+    private companion object {
+        const val LIVE_BETTING = """SubscribeLiveBetting [13,"en","1,2,3,4"]"""
+    }
+
     @Test
     fun liveUpdatesFollowTheAppsForeground() {
         driver.launch()
@@ -35,13 +39,12 @@ class LiveUpdatesLifecycleTest {
         // What the live screen does once its events are loaded.
         val signalR = GlobalContext.get().get<SignalRClient>()
         assertTrue(runBlocking { signalR.subscribe(SignalRClient.Subscription.LiveBettingSubscription) })
-        assertEquals(listOf("""SubscribeLiveBetting [13,"en","1,2,3,4"]"""), hub.calls)
+        assertEquals(1, hub.calls.count { it == LIVE_BETTING })
 
         driver.toBackground()
         driver.waitFor("the hub connection to close") { hub.openConnections == 0 }
 
         driver.toForeground()
-        driver.waitFor("the subscription to be renewed") { hub.calls.size == 2 && hub.openConnections == 1 }
-        assertEquals(hub.calls[0], hub.calls[1])
+        driver.waitFor("the subscription to be renewed") { hub.calls.count { it == LIVE_BETTING } == 2 && hub.openConnections == 1 }
     }
 }

@@ -93,6 +93,12 @@ class BackendStandIn : Dispatcher() {
             request.method == "GET" && path == listOf("app", "config") -> json(config)
             request.method == "GET" && route == "home/language" -> json(data["languages"])
             request.method == "GET" && route == "app/session" -> json(session(culture))
+            request.method == "GET" && route == "home" -> json(data["home"])
+            request.method == "GET" && route == "app/footer" -> json(data["footer"])
+            request.method == "GET" && route == "bettingslip/addedoutcomes" ->
+                json(mapper.createObjectNode().also { it.putArray("outcomes") })
+            request.method == "GET" && route == "bettingslip/freebets" ->
+                json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())
             request.method == "POST" && route == "account/logoff" -> logoff()
             request.method == "GET" && request.getHeader("Accept")?.contains("text/html") != false -> page(url.encodedPath)
