@@ -75,6 +75,9 @@ class HubStandIn {
             when {
                 // The handshake names the protocol; an empty object accepts it.
                 node.has("protocol") -> webSocket.send("{}$SEPARATOR")
+                // The hub's keep-alive: each ping of the client is answered, so that the client's server timeout
+                // (30 s without a message) never runs out while the connection is idle.
+                node["type"]?.asInt() == PING -> webSocket.send("""{"type":$PING}$SEPARATOR""")
                 node["type"]?.asInt() == INVOCATION -> {
                     calls += "${node["target"].asText()} ${mapper.writeValueAsString(node["arguments"])}"
                     node["invocationId"]?.let { id ->
@@ -103,5 +106,6 @@ class HubStandIn {
         const val SEPARATOR = '\u001e'
         const val INVOCATION = 1
         const val COMPLETION = 3
+        const val PING = 6
     }
 }
