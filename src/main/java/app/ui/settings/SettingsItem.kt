@@ -2,11 +2,10 @@ package app.ui.settings
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,19 +27,34 @@ fun SettingsItem(
     data: SettingsItemData,
     modifier: Modifier = Modifier,
 ) {
+    SettingsRow(stringResource(data.titleResId), data.onClickListener, modifier)
+}
+
+/**
+ * The layout of every clickable settings row: [title], then [marks] (a badge, a check mark),
+ * then a forward arrow when [onClick] is set; a tap calls [onClick].
+ */
+@Composable
+internal fun SettingsRow(
+    title: String,
+    onClick: (() -> Unit)?,
+    modifier: Modifier = Modifier,
+    marks: @Composable RowScope.() -> Unit = {},
+) {
     Row(
         modifier = modifier
             .defaultMinSize(minHeight = CompactSpacing.itemMinHeight)
-            .clickable { data.onClickListener?.invoke() }
+            .clickable { onClick?.invoke() }
             .padding(horizontal = CompactSpacing.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = stringResource(data.titleResId),
+            text = title,
             modifier = Modifier.weight(1f),
             style = MaterialTheme.typography.bodyMedium,
         )
-        if (data.onClickListener != null) {
+        marks()
+        if (onClick != null) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_forward_ios),
                 contentDescription = "",

@@ -1,17 +1,10 @@
 package app.ui.settings
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -28,18 +21,7 @@ fun SettingsVerificationItem(
     data: SettingsVerificationItemData,
     modifier: Modifier = Modifier,
 ) {
-    Row(
-        modifier = modifier
-            .defaultMinSize(minHeight = CompactSpacing.itemMinHeight)
-            .clickable { data.onClickListener?.invoke() }
-            .padding(horizontal = CompactSpacing.horizontalPadding),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(
-            text = stringResource(data.titleResId),
-            modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.bodyMedium,
-        )
+    SettingsRow(stringResource(data.titleResId), data.onClickListener, modifier) {
         if (data.isVerified) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_check),
@@ -47,13 +29,6 @@ fun SettingsVerificationItem(
                 modifier = Modifier.size(CompactSpacing.iconSize),
             )
             Spacer(modifier = Modifier.width(CompactSpacing.horizontalPadding))
-        }
-        if (data.onClickListener != null) {
-            Icon(
-                painter = painterResource(id = R.drawable.ic_arrow_forward_ios),
-                contentDescription = "",
-                modifier = Modifier.size(CompactSpacing.iconSize),
-            )
         }
     }
 }
