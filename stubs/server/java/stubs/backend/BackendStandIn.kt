@@ -88,7 +88,7 @@ class BackendStandIn : Dispatcher() {
             limitMessage != null && culture != "signalr" && request.getHeader("Accept")?.contains("text/html") != true ->
                 json(mapper.createObjectNode().put("errorMessage", limitMessage)).setResponseCode(401)
                     .setHeader("x-iw-unauthorizedreason", "SessionLimitExceeded")
-            culture == "signalr" && request.method == "POST" && route == "negotiate" -> hub.negotiate()
+            culture == "signalr" && request.method == "POST" && route == "negotiate" -> json(hub.negotiate())
             culture == "signalr" && request.getHeader("Upgrade") == "websocket" -> hub.connect()
             request.method == "GET" && path == listOf("app", "config") -> json(config)
             request.method == "GET" && route == "home/language" -> json(data["languages"])

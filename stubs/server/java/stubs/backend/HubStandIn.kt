@@ -8,6 +8,7 @@
 package stubs.backend
 
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -41,8 +42,8 @@ class HubStandIn {
         open.forEach { it.send(message) }
     }
 
-    /** POST .../negotiate: a new connection, offered over WebSockets only. */
-    fun negotiate(): MockResponse {
+    /** The answer to POST .../negotiate: a new connection, offered over WebSockets only. */
+    fun negotiate(): ObjectNode {
         val answer = mapper.createObjectNode()
             .put("connectionId", UUID.randomUUID().toString())
             .put("connectionToken", UUID.randomUUID().toString())
@@ -50,8 +51,7 @@ class HubStandIn {
         answer.putArray("availableTransports").addObject()
             .put("transport", "WebSockets")
             .putArray("transferFormats").add("Text")
-        return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-            .setBody(mapper.writeValueAsString(answer))
+        return answer
     }
 
     /** GET ...?id=token with an Upgrade header: the WebSocket of a negotiated connection. */
