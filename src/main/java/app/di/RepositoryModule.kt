@@ -18,6 +18,7 @@ import app.ui.error.ErrorDialogFactory
 import app.viewmodels.LanguageSelectionViewModel
 import app.viewmodels.LiveBetViewModel
 import app.viewmodels.HomeViewModel
+import app.viewmodels.LoginViewModel
 import app.viewmodels.SearchViewModel
 import app.viewmodels.MainViewModel
 import app.viewmodels.AccountTransactionViewModel
@@ -65,5 +66,6 @@ object RepositoryModule {
         viewModel { LanguageSelectionViewModel(get(), get(), get()) }
         viewModel { LiveBetViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { HomeViewModel(get(), get(), get(), get(named("baseUrl"))) }
+        viewModel { LoginViewModel(get(), get(), get()) }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend REST API and web site, which can't be had here. okhttp's MockWebServer does the
  * HTTP on 127.0.0.1; this dispatcher answers the endpoints of app/api/ApiService.kt that the app's jobs call, from
- * the small data set in stubs/server/resources/backend/data.json, and keeps this run's state (who is logged in).
+ * the small data set in stubs/server/resources/backend/data.json, and keeps this run's state (who is logged in, the
+ * registration's SMS code).
  * Web paths get a plain page; paths under /signalr go to the live-update hub, [hub]. The app reaches both through its
  * own host settings (the custom API and SignalR base URLs in preferences).
  */
@@ -54,6 +55,13 @@ class BackendStandIn : Dispatcher() {
     @Volatile
     private var loginTime: DateTime? = null
 
+    /** This run's registration waiting for its SMS code: the code it expects, and whether it was confirmed. */
+    @Volatile
+    private var smsCode: String = data["registration"]["smsCode"].asText()
+    @Volatile
+    var registrationConfirmed = false
+        private set
+
     /** Starts the server on 127.0.0.1 and returns its base URL, e.g. "http://127.0.0.1:41234/". */
     fun start(): String {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
@@ -101,6 +109,8 @@ class BackendStandIn : Dispatcher() {
                 json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())
             request.method == "POST" && route == "account/logoff" -> logoff()
+            request.method == "POST" && route == "register/smscode" -> registrationSmsCode(request.body.readUtf8())
+            request.method == "POST" && route == "register/resendcode" -> resendRegistrationSmsCode()
             request.method == "GET" && request.getHeader("Accept")?.contains("text/html") != false -> page(url.encodedPath)
             else -> MockResponse().setResponseCode(404)
         }
@@ -114,13 +124,18 @@ class BackendStandIn : Dispatcher() {
         }
         val answer = mapper.createObjectNode().put("accountCulture", culture)
         if (match == null) {
-            answer.put("status", "Error")
+            answer.put("status", "error")
             answer.putArray("errorMessages").add("Wrong user name or password.")
+            return json(answer)
+        }
+        match["registrationUrl"]?.let {
+            answer.put("status", "error").put("mustCompleteRegistration", true).put("registrationUrl", it.asText())
+            answer.putArray("errorMessages").add("Please complete your registration.")
             return json(answer)
         }
         user = match
         loginTime = DateTime.now(DateTimeZone.UTC)
-        answer.put("status", "Success")
+        answer.put("status", "success")
         answer.putArray("errorMessages")
         answer.putObject("accountData")
             .put("accountBalance", amount(match))
@@ -133,6 +148,31 @@ class BackendStandIn : Dispatcher() {
             .put("lastName", "")
             .put("userName", match["userName"].asText())
             .put("accountId", match["customerId"].asInt())
+        return json(answer)
+    }
+
+    private fun registrationSmsCode(body: String): MockResponse {
+        val answer = mapper.createObjectNode()
+        val result = answer.putObject("smsCodeResult")
+        if (mapper.readTree(body)["code"]?.asText() != smsCode) {
+            result.put("hasValidationErrors", true)
+            result.putArray("errors").addObject().put("field", "SmsCode").put("errorMessage", "The code is not correct.")
+            return json(answer)
+        }
+        registrationConfirmed = true
+        result.put("hasValidationErrors", false).putArray("errors")
+        answer.putObject("registrationResult").put("hasValidationErrors", false)
+            .put("successMessage", "Your registration is complete.").put("smsVerificationRequired", false)
+        return json(answer)
+    }
+
+    /** A new code goes out: the data set's next one, which replaces the code the registration expects. */
+    private fun resendRegistrationSmsCode(): MockResponse {
+        val registration = data["registration"]
+        smsCode = registration["resentSmsCode"].asText()
+        val answer = mapper.createObjectNode().put("smsVerificationRequired", true)
+        answer.putObject("smsVerificationData").put("codeSentMessage", registration["codeSentMessage"].asText())
+            .put("mobileNumber", registration["mobileNumber"].asText())
         return json(answer)
     }
 
@@ -171,7 +211,8 @@ class BackendStandIn : Dispatcher() {
             .put("isVerified", true)
             .put("accountID", current["customerId"].asText())
         current["lastLogin"].takeUnless { it.isNull }?.let { session.put("lastLogin", it.asText()) }
-        session.putObject("balances").put("total", balance).put("casino", 0.0).put("sports", balance)
+        val casino = current["casinoBalance"]?.asDouble() ?: 0.0
+        session.putObject("balances").put("total", balance + casino).put("casino", casino).put("sports", balance)
         return session
     }
 

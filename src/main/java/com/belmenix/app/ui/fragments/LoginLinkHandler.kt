@@ -1,6 +1,6 @@
 package com.belmenix.app.ui.fragments
 
-import error.ErrorLogger
+import app.logging.ErrorLogger
 
 /**
  * LoginFragment - Link click handler

@@ -40,7 +40,7 @@ class LoginViewModel(
      * Biometric use starts switched on only when the repository reports a logged-in session.
      */
     private val useBiometricFlow = MutableStateFlow(sessionRepo.isLoggedIn())
-    private val isBiometricAvailable = MutableStateFlow(false)
+    val isBiometricAvailableFlow = MutableStateFlow(false)
     private val errorDataFlow = MutableStateFlow<ErrorData?>(null)
     private val sideEffectFlow = MutableStateFlow<NavCommand?>(null)
 
@@ -61,7 +61,7 @@ class LoginViewModel(
             // 4
             useBiometricFlow,
             // 5
-            isBiometricAvailable,
+            isBiometricAvailableFlow,
             // 6
             userSessionFlow,
             // 7
@@ -84,7 +84,7 @@ class LoginViewModel(
                 isLoadingFlow.value = true
                 viewModelScope.launch {
                     val userUpdateResponse =
-                        sessionRepo.loginWithPassword(username, password, stayLoggedInFlow.value)
+                        sessionRepo.login(username, password, stayLoggedInFlow.value)
                     isLoadingFlow.value = false
                     when (userUpdateResponse) {
                         is Resource.Success -> {
@@ -148,7 +148,7 @@ class LoginViewModel(
 
             is LoginEvent.ForgotCredentialsClicked -> {
                 sideEffectFlow.value = NavCommand.OpenUrl(
-                    "/${selectedLanguage.getSelectedCultureName()}/accountrecovery/selectrecovery",
+                    "/${selectedLanguage.selectedCultureName}/accountrecovery/selectrecovery",
                     SideEffectTriggered
                 )
             }
@@ -158,7 +158,7 @@ class LoginViewModel(
             }
 
             is LoginEvent.BiometricAvailabilityChanged -> {
-                isBiometricAvailable.value = event.available
+                isBiometricAvailableFlow.value = event.available
             }
 
             is LoginEvent.StayLoggedInChanged -> {

@@ -9,6 +9,6 @@ import com.belmenix.app.ui.fragments.LoginFragment
  */
 class PostLoginEventAction(private val fragment: LoginFragment) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        fragment.viewModel.postEvent(LoginEvent.BiometricAuthChecked(success))
+        fragment.viewModel.onEvent(LoginEvent.BiometricAuthChecked(success))
     }
 }

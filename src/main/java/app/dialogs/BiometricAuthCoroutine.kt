@@ -17,7 +17,7 @@ suspend fun BiometricAuthCoroutine(
 ) {
     val uiModel = BiometricUIModel(
         title = fragment.getString(R.string.biometry_label_biometric_id),
-        message = fragment.getString(R.string.biometry_label_identify_biometric),
+        description = fragment.getString(R.string.biometry_label_identify_biometric),
     )
     when (val result = biometricAuthenticator.authenticate(uiModel)) {
         is BiometricResult.Failed -> {
@@ -26,7 +26,7 @@ suspend fun BiometricAuthCoroutine(
             callback.invoke(false)
             Toast.makeText(
                 fragment.requireContext(),
-                result.errorMessage,
+                result.humanReadableErrorMessage,
                 Toast.LENGTH_SHORT
             )
                 .show()

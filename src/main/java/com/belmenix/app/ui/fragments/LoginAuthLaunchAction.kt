@@ -25,8 +25,8 @@ class LoginAuthLaunchAction(
                     BiometricAuthCoroutine(
                         biometricAuthenticator = result.authenticator,
                         fragment = fragment,
-                        onResult = toggleResultHandler
-                    ).run()
+                        callback = toggleResultHandler
+                    )
                 }
             }
         }

@@ -1,0 +1,51 @@
+package app.login
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.testing.AppDriver
+import app.webview.JsBridge
+import com.belmenix.app.ui.activities.MainActivity
+import gr.belmenix.app.R
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Steps the log-in tests share: the way to the log-in screen from the start, and the page a web screen loaded.
+ */
+object LoginSteps {
+
+    /** Starts the app and opens the log-in screen with the toolbar's profile button. */
+    fun openLogin(driver: AppDriver): MainActivity {
+        driver.launch()
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        val main = driver.current as MainActivity
+        main.findViewById<View>(R.id.profileImage).performClick()
+        driver.waitFor("the log-in screen") { "User name" in driver.screen() }
+        return main
+    }
+
+    /** Logs in on the log-in screen with [user] and [password]. */
+    fun logIn(driver: AppDriver, main: MainActivity, user: String, password: String) {
+        Touch.type(main, "User name", user)
+        Touch.type(main, "Password", password)
+        driver.step()
+        Touch.tap(main, "Log in")
+    }
+
+    /** The URL that the web page on top of the screen loaded, if one is on top. */
+    fun webPage(driver: AppDriver): String? = driver.current?.let { webView(it.window.decorView) }
+        ?.let { shadowOf(it).lastLoadedUrl }
+
+    /** The page on [activity] posts [message] with [data] to the app, as its script does. */
+    fun pagePosts(activity: Activity, message: String, data: String) {
+        val bridge = shadowOf(webView(activity.window.decorView)!!).getJavascriptInterface("appInterface") as JsBridge
+        bridge.postMessage(message, data)
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+}
