@@ -105,6 +105,8 @@ class BackendStandIn : Dispatcher() {
             request.method == "GET" && route == "app/footer" -> json(data["footer"])
             request.method == "GET" && route == "bettingslip/addedoutcomes" ->
                 json(mapper.createObjectNode().also { it.putArray("outcomes") })
+            // Freebets are the logged-in user's: without a session the server refuses them.
+            request.method == "GET" && route == "bettingslip/freebets" && user == null -> MockResponse().setResponseCode(401)
             request.method == "GET" && route == "bettingslip/freebets" ->
                 json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())

@@ -1,0 +1,30 @@
+package app.login
+
+import app.testing.AppDriver
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * The log-in screen's link for forgotten credentials opens the recovery page of the app's web site.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ForgotCredentialsTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun theRecoveryPageOpens() {
+        val main = LoginSteps.openLogin(driver)
+        Touch.tap(main, "Forgot your log-in details?")
+
+        driver.waitFor("the recovery page") { LoginSteps.webPage(driver) == driver.baseUrl + "en/accountrecovery/selectrecovery" }
+    }
+}
