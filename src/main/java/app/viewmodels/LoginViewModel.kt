@@ -37,7 +37,8 @@ class LoginViewModel(
     private val passwordFlow = MutableStateFlow(sessionRepo.getPassword().orEmpty())
     private val stayLoggedInFlow = MutableStateFlow(sessionRepo.isRemembered())
     /**
-     * Biometric use starts switched on only when the repository reports a logged-in session.
+     * Biometric use starts switched on only when biometric log-in was chosen before (isLoggedIn
+     * reads that flag).
      */
     private val useBiometricFlow = MutableStateFlow(sessionRepo.isLoggedIn())
     val isBiometricAvailableFlow = MutableStateFlow(false)
@@ -79,8 +80,8 @@ class LoginViewModel(
                 // change what is sent.
                 val username = usernameFlow.value
                 val password = passwordFlow.value
-                // Set before the request starts. Either response branch clears it once
-                // loginWithPassword returns.
+                // Set before the request starts. Either response branch clears it once login
+                // returns.
                 isLoadingFlow.value = true
                 viewModelScope.launch {
                     val userUpdateResponse =
@@ -133,8 +134,8 @@ class LoginViewModel(
 
             is LoginEvent.BiometricAuthChecked -> {
                 if (event.success) {
-                    // After a successful biometric check the session is cleared and the stored
-                    // password is put back into the field.
+                    // After a successful biometric check the repository takes up the password kept
+                    // for biometric log-in (clearSession), which is put back into the field.
                     sessionRepo.clearSession()
                     passwordFlow.value = sessionRepo.getPassword().orEmpty()
                 } else {
@@ -162,8 +163,8 @@ class LoginViewModel(
             }
 
             is LoginEvent.StayLoggedInChanged -> {
-                // Writes the repository's biometric flag from the stay-logged-in choice, then
-                // updates the flow.
+                // Stores the stay-logged-in choice (setBiometricEnabled keeps it as the
+                // remember-me flag), then updates the flow.
                 sessionRepo.setBiometricEnabled(event.stayLoggedIn)
                 stayLoggedInFlow.value = event.stayLoggedIn
             }
