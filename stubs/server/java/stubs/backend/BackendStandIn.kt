@@ -2,8 +2,9 @@
  * Stand-in for the app's backend REST API and web site, which can't be had here. okhttp's MockWebServer does the
  * HTTP on 127.0.0.1; this dispatcher answers the endpoints of app/api/ApiService.kt that the app's jobs call, from
  * the small data set in stubs/server/resources/backend/data.json, and keeps this run's state (who is logged in).
- * Web paths get a plain page; paths under /signalr go to the live-update hub, [hub]. The app reaches both through its
- * own host settings (the custom API and SignalR base URLs in preferences).
+ * Web paths get a plain page (the account's pages answer 401 while nobody is logged in); paths under /signalr go to
+ * the live-update hub, [hub]. The app reaches both through its own host settings (the custom API and SignalR base
+ * URLs in preferences).
  */
 package stubs.backend
 
@@ -12,6 +13,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Headers
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -49,6 +51,11 @@ class BackendStandIn : Dispatcher() {
     /** Every request this run, as "METHOD /path?query". */
     val requests = CopyOnWriteArrayList<String>()
 
+    /** The headers of every request this run, in the order of [requests]. */
+    val headers = CopyOnWriteArrayList<Headers>()
+
+    private val accountPages = listOf("payin", "payout", "mailbox")
+
     @Volatile
     private var user: JsonNode? = null
     @Volatile
@@ -79,6 +86,7 @@ class BackendStandIn : Dispatcher() {
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         requests += "${request.method} ${url.encodedPath}" + (url.encodedQuery?.let { "?$it" } ?: "")
+        headers += request.headers
         if (url.encodedPath in failing) return MockResponse().setResponseCode(500)
         val path = url.pathSegments.filter { it.isNotEmpty() }
         val culture = path.firstOrNull() ?: ""
@@ -101,6 +109,8 @@ class BackendStandIn : Dispatcher() {
                 json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())
             request.method == "POST" && route == "account/logoff" -> logoff()
+            // The account's pages are for a logged-in user only.
+            request.method == "GET" && route in accountPages && user == null -> page(url.encodedPath).setResponseCode(401)
             request.method == "GET" && request.getHeader("Accept")?.contains("text/html") != false -> page(url.encodedPath)
             else -> MockResponse().setResponseCode(404)
         }

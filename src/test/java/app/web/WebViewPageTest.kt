@@ -1,0 +1,61 @@
+package app.web
+
+import android.net.Uri
+import android.webkit.HttpAuthHandler
+import app.testing.AppDriver
+import com.belmenix.app.ui.activities.WebViewActivity
+import okhttp3.Credentials
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Home's "Register" opens the web site's page in the web view screen: the page's requests to the site go out with
+ * the configured headers, the site's basic auth is answered with the stored credentials, and a page that the site
+ * refuses (401) turns into the login-required screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class WebViewPageTest {
+
+    private val driver = AppDriver(basicAuth = "tester" to "s3cret")
+
+    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
+    init { ShadowChoreographer.setPaused(true) }
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun registerOpensTheSitePage() {
+        driver.launch()
+        driver.waitFor("the register offer") { "Register" in driver.screen() }
+        WebPage.click(driver.current!!, "Register")
+        driver.waitFor("the page") {
+            (driver.current as? WebViewActivity)?.let { WebPage.webView(it) }?.let { shadowOf(it).lastLoadedUrl } != null
+        }
+        val web = WebPage.webView(driver.current!!)!!
+        assertEquals(driver.baseUrl + "register", shadowOf(web).lastLoadedUrl)
+
+        val client = shadowOf(web).webViewClient
+        val page = client.shouldInterceptRequest(web, WebPage.request(driver.baseUrl + "register"))!!
+        assertEquals("text/html", page.mimeType)
+        assertEquals(Credentials.basic("tester", "s3cret"), driver.backend.headers.last()["Authorization"])
+
+        var answered: Pair<String, String>? = null
+        val auth = object : HttpAuthHandler() {
+            override fun proceed(user: String, password: String) { answered = user to password }
+        }
+        client.onReceivedHttpAuthRequest(web, auth, Uri.parse(driver.baseUrl).host!!, "site")
+        assertEquals("tester" to "s3cret", answered)
+
+        client.shouldInterceptRequest(web, WebPage.request(driver.baseUrl + "en/payin"))
+        driver.waitFor("the login-required screen") { driver.screen().containsAll(listOf("Not logged in", "Log in")) }
+    }
+}
