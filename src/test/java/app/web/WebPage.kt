@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.testing.AppDriver
 import app.webview.JsBridge
 import org.robolectric.Shadows.shadowOf
 
@@ -21,11 +23,33 @@ import org.robolectric.Shadows.shadowOf
  */
 object WebPage {
 
-    fun webView(activity: Activity): WebView? = find(activity.window.decorView)
+    /** From the start, Home's content link "Responsible gaming" opens its page in the main screen's web tab. */
+    fun openContentLink(driver: AppDriver): WebView {
+        driver.launch()
+        driver.waitFor("the content link", 60_000) { "Responsible gaming" in driver.screen() }
+        click("Responsible gaming")
+        return loaded(driver)
+    }
 
-    private fun find(view: View): WebView? = when {
+    /** From the start, Home's "Register" opens the site's register page in the web view screen. */
+    fun openRegister(driver: AppDriver): WebView {
+        driver.launch()
+        driver.waitFor("the register offer", 60_000) { "Register" in driver.screen() }
+        click("Register")
+        return loaded(driver)
+    }
+
+    /** The WebView on top, once it has loaded its page. */
+    fun loaded(driver: AppDriver): WebView {
+        driver.waitFor("the page") { driver.current?.let { webView(it) }?.let { shadowOf(it).lastLoadedUrl } != null }
+        return webView(driver.current!!)!!
+    }
+
+    fun webView(activity: Activity): WebView? = webView(activity.window.decorView)
+
+    fun webView(view: View): WebView? = when {
         view is WebView -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
         else -> null
     }
 
@@ -43,20 +67,30 @@ object WebPage {
         override fun getRequestHeaders() = headers
     }
 
-    /** Taps the Compose node showing [text]; false when the screen shows none. */
-    fun click(activity: Activity, text: String): Boolean = clickables(activity.window.decorView)
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
-        ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: false
+    /** Taps the Compose node showing [text] in the top-most window that shows it; false when none does. */
+    fun click(text: String): Boolean = windows().firstNotNullOfOrNull { window ->
+        nodes(window).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && (shows(node, text) || node.children.any { shows(it, text) })
+        }
+    }?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: false
+
+    /** Whether any of the app's windows shows [text]. */
+    fun shows(text: String): Boolean = windows().any { window -> nodes(window).any { shows(it, text) } }
+
+    /** The app's windows, top-most first: activities, dialogs, sheets. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.asReversed()
+
+    private fun shows(node: SemanticsNode, text: String) =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
     /** The tappable Compose nodes on screen, top to bottom. */
-    fun clickables(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
+    fun clickables(view: View): List<SemanticsNode> = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun collect(node: SemanticsNode): List<SemanticsNode> =
-        (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
-            node.children.flatMap { collect(it) }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

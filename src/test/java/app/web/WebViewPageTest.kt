@@ -7,6 +7,7 @@ import com.belmenix.app.ui.activities.WebViewActivity
 import okhttp3.Credentials
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,13 +35,8 @@ class WebViewPageTest {
 
     @Test
     fun registerOpensTheSitePage() {
-        driver.launch()
-        driver.waitFor("the register offer") { "Register" in driver.screen() }
-        WebPage.click(driver.current!!, "Register")
-        driver.waitFor("the page") {
-            (driver.current as? WebViewActivity)?.let { WebPage.webView(it) }?.let { shadowOf(it).lastLoadedUrl } != null
-        }
-        val web = WebPage.webView(driver.current!!)!!
+        val web = WebPage.openRegister(driver)
+        assertTrue(driver.current is WebViewActivity)
         assertEquals(driver.baseUrl + "register", shadowOf(web).lastLoadedUrl)
 
         val client = shadowOf(web).webViewClient
