@@ -21,6 +21,7 @@ import app.viewmodels.HomeViewModel
 import app.viewmodels.SearchViewModel
 import app.viewmodels.MainViewModel
 import app.viewmodels.AccountTransactionViewModel
+import app.viewmodels.SettingsViewModel
 import jalvedor.JalveDorFlags
 import org.koin.core.qualifier.named
 import repository.HomeStateRepository
@@ -60,10 +61,12 @@ object RepositoryModule {
         viewModel(definition = ProfileViewModelModule)
         viewModel(definition = SmsVerificationViewModelModule)
         viewModel(definition = SmsResendViewModelModule)
+        viewModel(definition = MenuViewModelModule)
         viewModel { SearchViewModel(get(), get(), get(), get(named("baseUrl"))) }
         viewModel { AccountTransactionViewModel(get(), get(), get(), get(), get(named("baseUrl"))) }
         viewModel { LanguageSelectionViewModel(get(), get(), get()) }
         viewModel { LiveBetViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { HomeViewModel(get(), get(), get(), get(named("baseUrl"))) }
+        viewModel { SettingsViewModel(get(), get(), get(), get(named("baseUrl"))) }
     }
 }

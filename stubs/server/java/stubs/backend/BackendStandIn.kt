@@ -101,9 +101,118 @@ class BackendStandIn : Dispatcher() {
                 json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())
             request.method == "POST" && route == "account/logoff" -> logoff()
+            request.method == "GET" && route == "journal/accountturnover" ->
+                forUser { json(mapper.createObjectNode().set("transactions", account(it)["transactions"])) }
+            request.method == "POST" && route == "journal/requestextendedaccountturnover" ->
+                forUser { extendedTurnoverRequests += it; MockResponse() }
+            request.method == "GET" && route == "profile" -> forUser { json(account(it)["profile"]) }
+            request.method == "POST" && route == "profile" -> forUser { saveProfile(it, mapper.readTree(request.body.readUtf8())) }
+            request.method == "GET" && route == "register/poboxinfo" -> poBoxInfo(url.queryParameter("postcode").orEmpty())
+            request.method == "POST" && route == "profile/smscode" -> forUser { smsCode(it, mapper.readTree(request.body.readUtf8())) }
+            request.method == "POST" && route == "profile/resendcode" -> forUser { json(sendSmsCode(it)) }
+            request.method == "POST" && route == "profile/changepassword" ->
+                forUser { changePassword(it, mapper.readTree(request.body.readUtf8())) }
             request.method == "GET" && request.getHeader("Accept")?.contains("text/html") != false -> page(url.encodedPath)
             else -> MockResponse().setResponseCode(404)
         }
+    }
+
+    /** Users (by name) who asked for the extended transaction list, in order. */
+    val extendedTurnoverRequests = CopyOnWriteArrayList<String>()
+
+    /** The SMS code last sent to each user (by name) for a changed phone number. */
+    val sentSmsCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** Phone numbers (dialling code and number) that wait for their SMS code, by user name. */
+    private val pendingPhones = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()
+
+    private fun forUser(answer: (String) -> MockResponse): MockResponse =
+        loggedInUser?.let(answer) ?: MockResponse().setResponseCode(401)
+
+    /** The user's account data of this run (profile, transactions, ...); changes stay for the run. */
+    private fun account(name: String): ObjectNode = data["accounts"][name] as ObjectNode
+
+    /**
+     * Saves the editable fields, checking the postcode (one the data set knows) and the e-mail; a new phone number
+     * is kept back until the SMS code sent for it comes back.
+     */
+    private fun saveProfile(name: String, body: JsonNode): MockResponse {
+        val profile = account(name)["profile"] as ObjectNode
+        val errors = mapper.createArrayNode()
+        val postcode = body["postcode"]?.asText().orEmpty()
+        if (data["postcodes"][postcode] == null) {
+            errors.addObject().put("field", "POST_CODE_INVALID").put("errorMessage", "Please enter a valid postcode.")
+        }
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(body["email"]?.asText().orEmpty())) {
+            errors.addObject().put("field", "EMAIL_INVALID").put("errorMessage", "Please enter a valid e-mail address.")
+        }
+        val answer = mapper.createObjectNode().put("hasValidationErrors", !errors.isEmpty)
+        if (!errors.isEmpty) return json(answer.set<ObjectNode>("errors", errors))
+        listOf("street", "postcode", "city", "email").forEach { profile.put(it, body[it]?.asText()) }
+        body["regionId"]?.takeUnless { it.isNull }?.let { profile.put("regionId", it.asInt()) }
+        val phone = body["mobileDialCode"]?.asText().orEmpty() to body["mobilePhoneNumber"]?.asText().orEmpty()
+        if (phone == profile["mobileDialCode"].asText() to profile["mobilePhoneNumber"].asText()) {
+            return json(answer.put("successMessage", "Your data has been saved."))
+        }
+        pendingPhones[name] = phone
+        return json(answer.put("smsVerificationRequired", true).set("smsVerificationData", sendSmsCode(name)["smsVerificationData"]))
+    }
+
+    private fun sendSmsCode(name: String): ObjectNode {
+        val phone = pendingPhones[name]
+        val answer = mapper.createObjectNode().put("hasValidationErrors", phone == null)
+        if (phone == null) {
+            answer.putArray("errors").addObject().put("field", "SMS_CODE").put("errorMessage", "No phone number waits for a code.")
+            return answer
+        }
+        val code = (100000 + java.util.Random().nextInt(900000)).toString()
+        sentSmsCodes[name] = code
+        answer.putObject("smsVerificationData").put("codeSentMessage", "We sent a code to +${phone.first} ${phone.second}.")
+            .put("mobileNumber", "+${phone.first}${phone.second}")
+        return answer
+    }
+
+    private fun smsCode(name: String, body: JsonNode): MockResponse {
+        val phone = pendingPhones[name]
+        val answer = mapper.createObjectNode()
+        if (phone == null || body["code"]?.asText() != sentSmsCodes[name]) {
+            answer.put("hasValidationErrors", true).putArray("errors").addObject()
+                .put("field", "SMS_CODE").put("errorMessage", "The code is not correct.")
+            return json(answer)
+        }
+        pendingPhones.remove(name)
+        (account(name)["profile"] as ObjectNode).put("mobileDialCode", phone.first).put("mobilePhoneNumber", phone.second)
+        return json(answer.put("hasValidationErrors", false).put("successMessage", "Your phone number has been confirmed."))
+    }
+
+    private fun poBoxInfo(postcode: String): MockResponse {
+        val known = data["postcodes"][postcode]
+        val answer = mapper.createObjectNode().put("error", if (known == null) "Unknown postcode." else "")
+        answer.putArray("poBoxInfo").also { cities -> known?.get("cities")?.forEach { cities.addObject().put("city", it.asText()) } }
+        answer.putArray("regions").also { regions -> known?.get("regions")?.forEach { regions.add(it) } }
+        return json(answer)
+    }
+
+    /** Changes the password (the one log-on checks) when the birth date and the current password are right. */
+    private fun changePassword(name: String, body: JsonNode): MockResponse {
+        val user = data["users"].first { it["userName"].asText() == name } as ObjectNode
+        val birthDate = String.format(java.util.Locale.ENGLISH, "%04d-%02d-%02d",
+            body["birthYear"].asInt(), body["birthMonth"].asInt(), body["birthDay"].asInt())
+        val errors = mapper.createArrayNode()
+        if (birthDate != account(name)["birthDate"].asText()) {
+            errors.addObject().put("field", "BIRTH_DATE").put("errorMessage", "The date of birth is not correct.")
+        }
+        if (body["oldPassword"]?.asText() != user["password"].asText()) {
+            errors.addObject().put("field", "CUR_PASSWORD").put("errorMessage", "The current password is not correct.")
+        }
+        if (body["newPassword"]?.asText() != body["newPasswordConfirm"]?.asText()) {
+            errors.addObject().put("field", "NEW_PASSWORD_CONFIRM").put("errorMessage", "The passwords do not match.")
+        }
+        val answer = mapper.createObjectNode().put("hasValidationErrors", !errors.isEmpty)
+        if (!errors.isEmpty) return json(answer.set<ObjectNode>("errors", errors).putNull("successMessage"))
+        user.put("password", body["newPassword"].asText())
+        answer.putArray("errors")
+        return json(answer.put("successMessage", "Your password has been changed."))
     }
 
     private fun logon(culture: String, body: String): MockResponse {
@@ -167,11 +276,12 @@ class BackendStandIn : Dispatcher() {
             .put("loginDurationSeconds", Seconds.secondsBetween(since, DateTime.now(DateTimeZone.UTC)).seconds)
             .put("loginTime", since.toString())
             .put("accountLockAvailable", true)
-            .put("showBonusMenuItem", false)
+            .put("showBonusMenuItem", account(current["userName"].asText())["showBonusMenuItem"]?.asBoolean() ?: false)
             .put("isVerified", true)
             .put("accountID", current["customerId"].asText())
         current["lastLogin"].takeUnless { it.isNull }?.let { session.put("lastLogin", it.asText()) }
         session.putObject("balances").put("total", balance).put("casino", 0.0).put("sports", balance)
+        account(current["userName"].asText()).let { session.set<JsonNode>("wallets", it["wallets"]); session.set<JsonNode>("club", it["club"]) }
         return session
     }
 

@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import android.os.Bundle
-import app.models.InputType
+import app.util.ProfileField as InputType
 import com.belmenix.app.entities.domain.ProfileData
 import com.belmenix.app.entities.domain.base.ErrorType
 import com.belmenix.app.entities.domain.base.setNavParam
@@ -18,12 +18,12 @@ import timber.log.Timber
  */
 internal class SubmitUserDataCoroutine(
         private val viewModel: UserDataViewModel,
-        private val firstName: String,
-        private val lastName: String,
+        private val street: String,
+        private val postcode: String,
+        private val city: String,
         private val email: String,
-        private val phoneNumber: String,
-        private val mobileNumber: String,
-        private val zipCode: String) {
+        private val mobileDialCode: String,
+        private val mobilePhoneNumber: String) {
 
     /**
      * The region comes from dataState at the moment the call runs. It is not passed to the
@@ -34,13 +34,13 @@ internal class SubmitUserDataCoroutine(
         val region = viewModel.dataState.value.selectedRegionId
 
         val userDataRequest = ProfileData(
-                firstName = firstName,
-                lastName = lastName,
+                street = street,
+                postcode = postcode,
+                city = city,
                 email = email,
-                phoneNumber = phoneNumber,
-                mobileNumber = mobileNumber,
-                postCode = zipCode,
-                selectedRegionId = region
+                mobileDialCode = mobileDialCode,
+                mobilePhoneNumber = mobilePhoneNumber,
+                regionId = region
         )
 
         val result = viewModel.profileRepository.updateProfile(userDataRequest)
@@ -66,12 +66,12 @@ internal class SubmitUserDataCoroutine(
                             setNavParam(fragParams)
                         }
                         viewModel.sideEffectState.value = NavCommand.StartActivity(
-                                destination = FragmentContainerActivity::class.java,
-                                parameters = args,
-                                onNextEvent = SideEffectTriggered)
+                                activity = FragmentContainerActivity::class.java,
+                                args = args,
+                                finishEvent = SideEffectTriggered)
                     } else {
                         // When the server sends no message, the general OK label is shown instead.
-                        val successMessage: String = submitResponse.successMessage ?: viewModel.resourceProvider
+                        val successMessage: String = submitResponse.successMessage ?: viewModel.dialingCodeRepository
                                 .getString(R.string.general_label_ok)
                         viewModel.sideEffectState.value =
                                 NavCommand.ShowSnackBar(successMessage, NavCommand.ShowSnackBar.SnackBarStyle.Success)
@@ -102,7 +102,7 @@ internal class SubmitUserDataCoroutine(
                             InputType.POST_CODE_INVALID -> viewModel.errorDataState.value =
                                     viewModel.errorDataState.value.copy(errorPostCode = errorMessage)
                             InputType.CITY_INVALID -> viewModel.errorDataState.value =
-                                    viewModel.errorDataState.value.copy(errorFirstName = errorMessage)
+                                    viewModel.errorDataState.value.copy(errorCity = errorMessage)
                             InputType.COUNTRY_INVALID -> viewModel.errorDataState.value =
                                     viewModel.errorDataState.value.copy(errorCountry = errorMessage)
                             else -> {
@@ -110,7 +110,7 @@ internal class SubmitUserDataCoroutine(
                                 // Several such keys all write the same value.
                                 Timber.e("Invalid error type: $currentKey")
                                 viewModel.sideEffectState.value = NavCommand.ShowSnackBar(
-                                        viewModel.resourceProvider.getString(R.string.general_error_label_desc),
+                                        viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc),
                                         NavCommand.ShowSnackBar.SnackBarStyle.Error)
                             }
                         }

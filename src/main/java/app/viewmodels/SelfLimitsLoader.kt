@@ -9,7 +9,7 @@ import app.ui.nav.NavCommand
 class SelfLimitsLoader(private val viewModel: SettingsViewModel) : (() -> Unit) {
     override operator fun invoke() {
         val command = NavCommand.createWebView(
-            resources = viewModel.resources,
+            baseUrl = viewModel.resources,
             url = "${viewModel.userCurrency}/account/selflimits"
         )
         viewModel.onEvent(NavigationEvent.OpenScreen(command))

@@ -21,21 +21,21 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class UserDataViewModel(
-    private val profileRepository: ProfileRepository,
+class UserDataViewModel(
+    internal val profileRepository: ProfileRepository,
     private val sessionManager: SessionRepository,
     private val countryRepository: LanguageState,
-    private val regionRepository: SmsRepository,
-    private val dialingCodeRepository: ResourceProvider,
-    private val dispatcher: BaseUrlConfig,
+    internal val regionRepository: SmsRepository,
+    internal val dialingCodeRepository: ResourceProvider,
+    internal val dispatcher: BaseUrlConfig,
 ) : ViewModel() {
 
-    private var countryId: String? = null
+    internal var countryId: String? = null
 
-    private val isLoadingState = MutableStateFlow(false)
-    private val sideEffectState = MutableStateFlow<NavCommand?>(null)
-    private val dataState = MutableStateFlow(UserDataState())
-    private val errorDataState = MutableStateFlow(UserErrorDataState())
+    internal val isLoadingState = MutableStateFlow(false)
+    internal val sideEffectState = MutableStateFlow<NavCommand?>(null)
+    internal val dataState = MutableStateFlow(UserDataState())
+    internal val errorDataState = MutableStateFlow(UserErrorDataState())
     private val errorData: MutableStateFlow<ErrorData?> = MutableStateFlow(null)
     val sessionState: Flow<IwSession> = sessionManager.getSessionFlow()
 

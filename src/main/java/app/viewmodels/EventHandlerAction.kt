@@ -5,7 +5,7 @@ import app.event.NavigationEvent
 /**
  * Implements Function0 so it can be passed wherever a () -> Unit callback is expected.
  */
-private class EventHandlerAction(val handler: SettingsViewModel) : Function0<Unit> {
+internal class EventHandlerAction(val handler: SettingsViewModel) : Function0<Unit> {
     override fun invoke() {
         handler.onEvent(NavigationEvent.OpenAccountSummary)
     }

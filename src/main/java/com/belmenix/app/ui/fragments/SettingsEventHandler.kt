@@ -1,6 +1,6 @@
 package com.belmenix.app.ui.fragments
 
-import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
+import app.event.AppEvent as ComposeViewEvent
 
 internal class SettingsEventHandler(
     private val fragment: SettingsFragment,
@@ -10,6 +10,6 @@ internal class SettingsEventHandler(
      * Every event goes to the view model unchanged, and nothing is filtered here.
      */
     override fun invoke(event: ComposeViewEvent) {
-        fragment.viewModel.value.onEvent(event)
+        fragment.viewModelLazy.value.onEvent(event)
     }
 }

@@ -33,7 +33,7 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                 val regionName = data.regions.firstOrNull()?.value
 
                 // Update UI state with region and city data
-                viewModel._dataState.update { current ->
+                viewModel.dataState.update { current ->
                     current.copy(
                         city = city ?: current.city,
                         cityData = data.poBoxInfo.map { it.city },
@@ -47,7 +47,7 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                 }
 
                 // Clear validation errors since we now have valid data
-                viewModel._errorDataState.update { errorCurrent ->
+                viewModel.errorDataState.update { errorCurrent ->
                     errorCurrent.copy(
                         errorStreet = null,
                         errorCity = if (city != null) null else errorCurrent.errorCity,
@@ -67,14 +67,14 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                         val genericMessage = error.errorMessageMap[ProfileField.POST_CODE]
                             ?: viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc)
 
-                        viewModel._sideEffectState.update {
+                        viewModel.sideEffectState.update {
                             NavCommand.ShowSnackBar(
                                 genericMessage,
                                 NavCommand.ShowSnackBar.SnackBarStyle.Error
                             )
                         }
 
-                        viewModel._errorDataState.update { state ->
+                        viewModel.errorDataState.update { state ->
                             state.copy(errorStreet = genericMessage)
                         }
 
@@ -85,7 +85,7 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                     else -> {
                         // Any other error type sets the generic label on the street field and
                         // shows no snackbar.
-                        viewModel._errorDataState.update { state ->
+                        viewModel.errorDataState.update { state ->
                             state.copy(
                                 errorStreet = viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc)
                             )

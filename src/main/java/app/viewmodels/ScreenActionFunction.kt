@@ -5,7 +5,7 @@ import app.event.NavigationEvent
 /**
  * Lets the host be handed a plain () -> Unit; every call sends OpenUserProfile.
  */
-private class ScreenActionFunction(private val host: SettingsViewModel) : () -> Unit {
+internal class ScreenActionFunction(private val host: SettingsViewModel) : () -> Unit {
     override fun invoke() {
         host.onEvent(NavigationEvent.OpenUserProfile)
     }

@@ -1,22 +1,23 @@
 package app.viewmodels
 
-import app.ui.nav.Command
+import app.ui.nav.NavCommand
 import app.event.SideEffectTriggered
+import com.belmenix.app.entities.domain.BaseSettingsItemData
 import com.belmenix.app.entities.domain.IwSession
 
 class SettingsViewStateCombiner {
     fun combine(
-        isLoggedIn: Boolean,
-        items: List<SettingsUiItem>,
+        isLoading: Boolean,
+        settingsEntries: List<BaseSettingsItemData>,
         session: IwSession,
-        alternativeCommand: Command?,
+        sideEffect: NavCommand?,
     ): SettingsViewModel.SettingsScreenState {
         // When the session isn't authenticated, the passed command is replaced by a pop-back. A
         // missing currency falls back to €.
         return SettingsViewModel.SettingsScreenState(
-            isLoggedIn = isLoggedIn,
-            items = items,
-            alternativeCommand = if (session.isAuthenticated) alternativeCommand else Command.PopBack(SideEffectTriggered),
+            isLoading = isLoading,
+            settingsEntries = settingsEntries,
+            sideEffect = if (session.isAuthenticated) sideEffect else NavCommand.PopBack(SideEffectTriggered),
             userCurrency = session.accountCurrency ?: "€",
             session = session,
         )

@@ -8,9 +8,11 @@ import app.exceptions.UnhandledEventException
 import app.logging.AppLog
 import app.ui.nav.NavCommand
 import app.util.JsonUtils
-import com.belmenix.app.ui.fragments.commoncompose.viewevent.ComposeViewEvent
+import app.event.AppEvent as ComposeViewEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.viewmodels.SubmitUserDataCoroutine
+import app.viewmodels.loadRegionData
 
 /**
  * Change events only update dataState. Save submits the trimmed fields.
@@ -33,8 +35,16 @@ internal class UserDataEventHandler(private val activity: UserDataActivity) : (C
                 // it.
                 viewModel.isLoadingState.value = true
                 viewModel.viewModelScope.launch {
-                    viewModel.submitUserData(street, postcode, city, email, phoneNumberCountryId, phoneNumber)
+                    SubmitUserDataCoroutine(viewModel, street, postcode, city, email, phoneNumberCountryId, phoneNumber).run()
                 }
+            }
+
+            is ProfileEvent.FirstNameChanged -> {
+                viewModel.dataState.update { it.copy(firstName = event.firstName) }
+            }
+
+            is ProfileEvent.LastNameChanged -> {
+                viewModel.dataState.update { it.copy(lastName = event.lastName) }
             }
 
             is ProfileEvent.CityChanged -> {
@@ -46,7 +56,7 @@ internal class UserDataEventHandler(private val activity: UserDataActivity) : (C
             }
 
             is ProfileEvent.RegionChanged -> {
-                viewModel.dataState.update { it.copy(selectedRegionId = event.region) }
+                viewModel.dataState.update { it.copy(selectedRegion = event.region) }
             }
 
             is ProfileEvent.PostcodeChanged -> {
@@ -84,7 +94,7 @@ internal class UserDataEventHandler(private val activity: UserDataActivity) : (C
             is ProfileEvent.OpenContactCenter -> {
                 viewModel.sideEffectState.value = NavCommand.createWebView(
                     viewModel.dispatcher,
-                    UrlUtils.contactCenterUrl(viewModel.configRepository.getConfig())
+                    UrlUtils.contactCenterUrl(viewModel.dispatcher)
                 )
             }
 

@@ -15,6 +15,6 @@ fun UserDataScreenContent(
     UserDataScreen(
         navController = rememberNavController(),
         state = state.value,
-        onEvent = UserDataEventHandler(activity)
+        onViewEvent = UserDataEventHandler(activity)
     )
 }

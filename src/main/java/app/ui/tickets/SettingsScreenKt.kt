@@ -7,15 +7,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.h4_2
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.c_2
+import androidx.navigation.NavController
 import app.event.AppEvent
 import app.theme.AppColors
-import app.theme.appDimensions
+import app.theme.LocalSpacing
 import app.ui.components.TitleBar
 import app.ui.dialog.BaseScreen
 import app.ui.nav.NavCommand
@@ -34,7 +34,7 @@ import com.belmenix.app.entities.domain.SettingsItemData
 import com.belmenix.app.entities.domain.SettingsLicenseItemData
 import com.belmenix.app.entities.domain.SettingsMessagesItemData
 import com.belmenix.app.entities.domain.SettingsVerificationItemData
-import logging.AppLog
+import app.logging.AppLog
 
 /**
  * Composable representing the settings screen.
@@ -46,11 +46,12 @@ import logging.AppLog
  */
 @Composable
 fun SettingsScreen(
-    navController: c_2?,
+    navController: NavController?,
     state: SettingsViewModel.SettingsScreenState,
     modifier: Modifier = Modifier,
     onEvent: (AppEvent) -> Unit = {},
 ) {
+    val appDimensions = LocalSpacing.current
     // Keyed on state.sideEffect, so the block restarts only when that value changes; an equal side
     // effect arriving again is not handled a second time.
     LaunchedEffect(state.sideEffect) {
@@ -61,20 +62,20 @@ fun SettingsScreen(
             is NavCommand.PopBack -> {
                 // navController may be null; the call is then skipped, but finishEvent is still
                 // sent.
-                navController?.o()
+                navController?.popBackStack()
                 onEvent.invoke(sideEffect.finishEvent)
             }
             else -> {
-                // Any other side effect is only logged here and not acted on by this effect.
-                AppLog.instance.log("$sideEffect side effect not implemented yet in SettingsScreen.")
+                // Any other side effect is carried out by BaseScreen.
+                AppLog.instance.log("$sideEffect side effect is handed to BaseScreen.")
             }
         }
     }
 
     BaseScreen(
-        onEvent = onEvent,
+        onViewEvent = onEvent,
         modifier = modifier,
-        sideEffect = state.sideEffect
+        navCommand = state.sideEffect
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             LazyColumn {
@@ -86,7 +87,7 @@ fun SettingsScreen(
                     // types takes the first one; unmatched types draw nothing.
                     when (settingsObj) {
                         is SettingsHeaderItemData -> TitleBar(
-                            title = AppHelper.getStringResource(settingsObj.titleResId),
+                            label = AppHelper.getStringResource(settingsObj.titleResId),
                             modifier = Modifier
                                 .padding(horizontal = appDimensions.defaultPadding)
                                 .defaultMinSize(minHeight = appDimensions.headerMinHeight)
@@ -104,7 +105,7 @@ fun SettingsScreen(
                     }
                     // The divider follows every entry, including the last one and entries that
                     // drew no row.
-                    h4_2(
+                    HorizontalDivider(
                         modifier = Modifier
                             .fillMaxWidth(1.0f)
                             .padding(horizontal = appDimensions.defaultPadding),

@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import androidx.lifecycle.ViewModel
-import app.data.Resources
+import app.config.BaseUrlConfig
 import app.data.repository.AppConfigRepository
 import app.data.repository.SessionRepository
 import app.models.LanguageState
@@ -41,8 +41,8 @@ import androidx.lifecycle.viewModelScope
 class SettingsViewModel(
     language: LanguageState,
     private val appConfigRepository: AppConfigRepository,
-    private val sessionRepository: SessionRepository,
-    private val resources: Resources
+    internal val sessionRepository: SessionRepository,
+    internal val resources: BaseUrlConfig
 ) : ViewModel() {
 
     /**
@@ -58,12 +58,12 @@ class SettingsViewModel(
     )
 
     // ui state
-    private val userCurrency = language.getSelectedCultureName()
+    internal val userCurrency = language.selectedCultureName
     /**
      * Starts false, but verificationFlow sets it to true as soon as it is collected. Because
      * settingsEntries collects eagerly, that happens when the ViewModel is created.
      */
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
     private val session = sessionRepository.getSessionFlow()
 
     // pending navigation or snack bar, cleared once consumed
@@ -83,8 +83,8 @@ class SettingsViewModel(
             }
 
             is NavigationEvent -> when (event) {
-                NavigationEvent.OpenUnspecified -> {
-                    sideEffect.value = NavCommand.createWebView(resources, null, null, false, false, null)
+                is NavigationEvent.OpenUnspecified -> {
+                    sideEffect.value = NavCommand.createWebView(resources, "", null, false, false)
                 }
 
                 NavigationEvent.OpenInbox -> {
@@ -271,7 +271,7 @@ class SettingsViewModel(
         session,
         sideEffect
     ) { isLoading, settingsEntries, session, sideEffect ->
-        SettingsScreenState(isLoading, settingsEntries, sideEffect, userCurrency, session)
+        SettingsViewStateCombiner().combine(isLoading, settingsEntries, session, sideEffect)
     }.stateIn(
         viewModelScope, SharingStarted.Eagerly, SettingsScreenState()
     )

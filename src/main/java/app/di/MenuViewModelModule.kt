@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * Only baseUrlConfig needs a qualifier; the other five resolve by type.
  */
 val MenuViewModelModule: Scope.(ParametersHolder) -> UserDataViewModel = {
-    UserDataViewModel(profileRepository = get(), cacheHolder = get(),
-        languageState = get(), smsRepository = get(), resourceProvider =
-            get(), baseUrlConfig = get(named("baseUrl"))
+    UserDataViewModel(profileRepository = get(), sessionManager = get(),
+        countryRepository = get(), regionRepository = get(), dialingCodeRepository =
+            get(), dispatcher = get(named("baseUrl"))
     )
 }

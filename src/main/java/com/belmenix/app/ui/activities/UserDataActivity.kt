@@ -5,11 +5,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.theme.AdaptiveTheme
-import viewmodels.UserDataViewModel
+import app.theme.AdaptiveThemeContent
+import app.viewmodels.UserDataViewModel
 
 class UserDataActivity : BaseActivity() {
-    private val userViewModel by viewModel<UserDataViewModel>()
+    internal val userViewModel: Lazy<UserDataViewModel> = viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,9 +17,9 @@ class UserDataActivity : BaseActivity() {
         setContent {
             // collectAsStateWithLifecycle stops collecting uiState while the activity is below
             // STARTED, so the screen recomposes only from values received while visible.
-            val state by userViewModel.uiState.collectAsStateWithLifecycle()
+            val state = userViewModel.value.uiState.collectAsStateWithLifecycle()
 
-            AdaptiveTheme {
+            AdaptiveThemeContent {
                 UserDataScreenContent(
                     state = state,
                     activity = this,

@@ -2,8 +2,8 @@ package com.belmenix.app.ui.activities
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodels.BaseViewModel
-import app.viewmodels.HideErrorScreenCoroutine
+import app.viewmodels.BaseViewModel
+import app.viewmodels.resetErrorStateCoroutine
 
 class UserSettingsRefresh(
     private val viewModel: BaseViewModel,
@@ -11,7 +11,7 @@ class UserSettingsRefresh(
     override fun invoke() {
         // Runs in viewModelScope, so the coroutine is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            HideErrorScreenCoroutine(viewModel)
+            resetErrorStateCoroutine(viewModel)
         }
     }
 }

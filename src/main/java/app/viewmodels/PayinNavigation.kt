@@ -4,13 +4,13 @@ import app.event.NavigationEvent
 import app.ui.nav.NavCommand
 
 /**
- * Opens the payout web page under the user's currency, e.g. "EUR/payout".
+ * Opens the pay-in web page under the user's currency, e.g. "EUR/payin".
  */
-class PayoutNavigation(private val viewModel: SettingsViewModel) : () -> Unit {
+class PayinNavigation(private val viewModel: SettingsViewModel) : () -> Unit {
     override fun invoke() {
         val navCommand = NavCommand.createWebView(
-            resources = viewModel.resources,
-            path = "${viewModel.userCurrency}/payout"
+            baseUrl = viewModel.resources,
+            url = "${viewModel.userCurrency}/payin"
         )
         viewModel.onEvent(NavigationEvent.OpenScreen(navCommand))
     }

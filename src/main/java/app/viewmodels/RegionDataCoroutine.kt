@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun UserDataViewModel.loadRegionData(regionKey: String) {
+internal suspend fun UserDataViewModel.loadRegionData(postcode: String) {
 
     // Show loading spinner
     isLoadingState.update { true }
@@ -10,7 +10,7 @@ internal suspend fun UserDataViewModel.loadRegionData(regionKey: String) {
     // Suspends until the repository flow completes, and RegionDataCollector handles every
     // emission.
     regionRepository.getRegionData(
-        countryId = countryId,
-        postcode = regionKey
+        countryCode = countryId.orEmpty(),
+        postCode = postcode
     ).collect(RegionDataCollector(this))
 }

@@ -15,8 +15,8 @@ internal class SettingsScreenContent(
         // forwards them to the same view model.
         SettingsScreen(
             fragment.findNavController(),
-            fragment.viewModel.value.state.collectAsState().value,
-            eventHandler = SettingsEventHandler(fragment)
+            fragment.viewModelLazy.value.state.collectAsState().value,
+            onEvent = SettingsEventHandler(fragment)
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.viewmodels
 
 import app.event.NavigationEvent
-import app.ui.nav.Command
+import app.ui.nav.NavCommand
 
-internal class LockAccountNavigation(private val viewModel: SettingsViewModel) {
-    operator fun invoke() {
+internal class LockAccountNavigation(private val viewModel: SettingsViewModel) : () -> Unit {
+    override fun invoke() {
         // The URL is the currency followed by the path; for example, € gives
         // "€/account/lockaccountoverview".
-        val webCommand = Command.createWebView(
-            resources = viewModel.resources,
+        val webCommand = NavCommand.createWebView(
+            baseUrl = viewModel.resources,
             url = StringBuilder().apply {
                 append(viewModel.userCurrency)
                 append("/account/lockaccountoverview")

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.navigation.NavController
 import app.event.ProfileEvent
 import app.event.AppEvent
-import app.models.UserDataViewModel.ScreenState
+import app.viewmodels.UserDataViewModel.UserDataScreenState as ScreenState
 import app.theme.Dimensions
 import app.util2.AppHelper
 import app.ui.components.DecoratedTextField
@@ -44,7 +44,7 @@ import app.ui.components.DropdownField
 import app.ui.components.IwSaveButton
 import app.ui.components.NoteButton
 import app.ui.components.TitleBar
-import app.ui.components.TopBar
+import app.ui.components.SessionBar
 import app.ui.components.UserDataInfo
 import app.ui.dialog.BaseScreen
 import kotlinx.collections.immutable.toImmutableList
@@ -56,7 +56,7 @@ import gr.belmenix.app.R
  */
 @Composable
 fun UserDataScreen(
-    navController: NavController,
+    navController: NavController?,
     state: ScreenState,
     modifier: Modifier = Modifier,
     onViewEvent: (AppEvent) -> Unit = NoOpViewEventHandler,
@@ -64,14 +64,16 @@ fun UserDataScreen(
     BaseScreen(
         onViewEvent = onViewEvent,
         modifier = modifier,
-        state = state.baseState,
+        navCommand = state.sideEffect,
+        errorData = state.errorData,
+        showLoading = state.isLoading,
     ) {
         val context = LocalContext.current
         Column(modifier = Modifier.fillMaxSize()) {
-            TopBar(
-                state.topBarState,
+            SessionBar(
+                state.session,
                 title = AppHelper.getStringResource(R.string.menu_item_userdata_title),
-                onNavigateBackClick = { (context as? Activity)?.finish() }
+                onClick = { (context as? Activity)?.finish() }
             )
             UserDataScreenContent(
                 modifier = Modifier.fillMaxSize(),
@@ -102,10 +104,10 @@ fun UserDataScreenContent(
     // reachable.
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
         UserDataInfo(
-            label = AppHelper.getStringResource(R.string.userdata_info_label_text),
-            labelButton = NoteButton(
-                label = AppHelper.getStringResource(R.string.userdata_info_button_contact_center),
-                isNote = true,
+            message = AppHelper.getStringResource(R.string.userdata_info_label_text),
+            note = NoteButton(
+                text = AppHelper.getStringResource(R.string.userdata_info_button_contact_center),
+                enabled = true,
                 onClick = { onViewEvent(ProfileEvent.OpenContactCenter) }
             )
         )
@@ -122,24 +124,27 @@ fun UserDataScreenContent(
             // The no-op callback sends no event, so this field always shows the country from
             // state, whatever is typed.
             DecoratedTextField(
-                OnChangedStringCallback = NoOpStringCallbackOne,
-                isReadOnly = false, modifier = Modifier.fillMaxWidth(),
-                label = state.dataState.country,
+                onValueChange = NoOpStringCallbackOne,
+                readOnly = false, modifier = Modifier.fillMaxWidth(),
+                value = state.dataState.country,
+                supportingText = state.errorDataState.errorCountry,
                 placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_country),
             )
             Spacer(Modifier.height(fieldSpacing))
             // As with country, edits send no event, and the title always comes from state.
             DecoratedTextField(
-                OnChangedStringCallback = NoOpStringCallbackTwo,
-                isReadOnly = false, modifier = Modifier.fillMaxWidth(),
-                label = state.dataState.title,
+                onValueChange = NoOpStringCallbackTwo,
+                readOnly = false, modifier = Modifier.fillMaxWidth(),
+                value = state.dataState.title,
+                supportingText = state.errorDataState.errorTitle,
                 placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_title),
             )
             Spacer(Modifier.height(fieldSpacing))
             DecoratedTextField(
-                OnChangedStringCallback = { onViewEvent(ProfileEvent.FirstNameChanged(it)) },
-                isReadOnly = false, modifier = Modifier.fillMaxWidth(),
-                label = state.dataState.firstName,
+                onValueChange = { onViewEvent(ProfileEvent.FirstNameChanged(it)) },
+                readOnly = false, modifier = Modifier.fillMaxWidth(),
+                value = state.dataState.firstName,
+                supportingText = state.errorDataState.errorFirstName,
                 placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_firstname),
                 trailingIcon = {
                     IconButton(onClick = { onViewEvent(ProfileEvent.FirstNameChanged("")) }) {
@@ -149,9 +154,10 @@ fun UserDataScreenContent(
             )
             Spacer(Modifier.height(fieldSpacing))
             DecoratedTextField(
-                OnChangedStringCallback = { onViewEvent(ProfileEvent.LastNameChanged(it)) },
-                isReadOnly = false, modifier = Modifier.fillMaxWidth(),
-                label = state.dataState.lastName,
+                onValueChange = { onViewEvent(ProfileEvent.LastNameChanged(it)) },
+                readOnly = false, modifier = Modifier.fillMaxWidth(),
+                value = state.dataState.lastName,
+                supportingText = state.errorDataState.errorLastName,
                 placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_lastname),
                 trailingIcon = {
                     IconButton(onClick = { onViewEvent(ProfileEvent.LastNameChanged("")) }) {
@@ -165,8 +171,9 @@ fun UserDataScreenContent(
 
             Spacer(Modifier.height(padding))
             DecoratedTextField(
-                OnChangedStringCallback = { onViewEvent(ProfileEvent.StreetChanged(it)) }, modifier = Modifier.fillMaxWidth(),
-                label = state.dataState.street,
+                onValueChange = { onViewEvent(ProfileEvent.StreetChanged(it)) }, modifier = Modifier.fillMaxWidth(),
+                value = state.dataState.street,
+                supportingText = state.errorDataState.errorStreet,
                 placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_street),
                 trailingIcon = {
                     IconButton(onClick = { onViewEvent(ProfileEvent.StreetChanged("")) }) {
@@ -197,7 +204,7 @@ fun UserDataScreenContent(
             Row(modifier = Modifier.fillMaxWidth()) {
                 // The post code is only reported once the field loses focus.
                 DecoratedTextField(
-                    OnChangedStringCallback = { postCodeData = it },
+                    onValueChange = { postCodeData = it },
                     modifier = Modifier.fillMaxWidth(0.33f)
                         .onFocusChanged { focusState ->
                             if (wasFocused.value && !focusState.isFocused) onViewEvent(ProfileEvent.PostcodeChanged(postCodeData))
@@ -208,9 +215,10 @@ fun UserDataScreenContent(
                             // cityFocus is attached only to the free-text city field. When
                             // predefined regions show a dropdown instead, focus goes from the post
                             // code straight to email.
-                            next = if (state.dataState.hasPredefinedRegions) emailFocus else cityFocus
+                            next = if (state.dataState.regionSelectionRequired) emailFocus else cityFocus
                         },
-                    label = postCodeData,
+                    value = postCodeData,
+                    supportingText = state.errorDataState.errorPostCode,
                     placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_post_code),
                     trailingIcon = {
                         IconButton(onClick = { postCodeData = "" }) {
@@ -222,20 +230,21 @@ fun UserDataScreenContent(
                 )
                 Spacer(Modifier.width(padding))
 
-                if (state.dataState.hasPredefinedRegions) {
+                if (state.dataState.regionSelectionRequired) {
                     DropdownField(
                         modifier = Modifier.fillMaxWidth(),
                         value = state.dataState.city,
                         label = AppHelper.getStringResource(R.string.userdata_placeholder_city),
-                        options = state.dataState.cities.toImmutableList(),
-                        errorMessage = state.errorData.cityError,
-                        onValueChanged = { onViewEvent(ProfileEvent.CityChanged(it)) }
+                        dropdownValues = state.dataState.cityData.toImmutableList(),
+                        supportingText = state.errorDataState.errorCity,
+                        onValueSelected = { onViewEvent(ProfileEvent.CityChanged(it)) }
                     )
                 } else {
                     DecoratedTextField(
-                        OnChangedStringCallback = { onViewEvent(ProfileEvent.CityChanged(it)) },
+                        onValueChange = { onViewEvent(ProfileEvent.CityChanged(it)) },
                         modifier = Modifier.fillMaxWidth().focusRequester(cityFocus),
-                        label = state.dataState.city,
+                        value = state.dataState.city,
+                        supportingText = state.errorDataState.errorCity,
                         placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_city),
                         trailingIcon = {
                             IconButton(onClick = { onViewEvent(ProfileEvent.CityChanged("")) }) {
@@ -252,14 +261,14 @@ fun UserDataScreenContent(
 
             // The region dropdown appears only for countries with predefined regions. Otherwise
             // only the free-text city field is shown.
-            if (state.dataState.hasPredefinedRegions) {
+            if (state.dataState.regionSelectionRequired) {
                 DropdownField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = state.dataState.region ?: "",
+                    value = state.dataState.selectedRegion ?: "",
                     label = AppHelper.getStringResource(R.string.userdata_placeholder_state),
-                    options = state.dataState.regions.toImmutableList(),
-                    errorMessage = state.errorData.regionError,
-                    onValueChanged = { onViewEvent(ProfileEvent.RegionChanged(it)) },
+                    dropdownValues = state.dataState.regionData.toImmutableList(),
+                    supportingText = state.errorDataState.errorRegion,
+                    onValueSelected = { onViewEvent(ProfileEvent.RegionChanged(it)) },
                 )
             }
 
@@ -268,10 +277,11 @@ fun UserDataScreenContent(
 
             Spacer(Modifier.height(padding))
             DecoratedTextField(
-                OnChangedStringCallback = { onViewEvent(ProfileEvent.EmailChanged(it)) },
+                onValueChange = { onViewEvent(ProfileEvent.EmailChanged(it)) },
                 modifier = Modifier.fillMaxWidth().focusRequester(emailFocus)
                     .focusProperties { next = phoneFocus },
-                label = state.dataState.email,
+                value = state.dataState.email,
+                supportingText = state.errorDataState.errorEmail,
                 placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_email),
                 trailingIcon = {
                     IconButton(onClick = { onViewEvent(ProfileEvent.EmailChanged("")) }) {
@@ -288,14 +298,15 @@ fun UserDataScreenContent(
                     modifier = Modifier.fillMaxWidth(0.33f),
                     value = state.dataState.dialingCode,
                     label = AppHelper.getStringResource(R.string.userdata_placeholder_dialing_code),
-                    options = state.dataState.dialingCodes.toImmutableList(),
-                    errorMessage = state.errorData.dialingCodeError,
-                    onValueChanged = { onViewEvent(ProfileEvent.DialingCodeChanged(it)) }
+                    dropdownValues = state.dataState.dialingCodeItems.toImmutableList(),
+                    supportingText = state.errorDataState.errorDialingCode,
+                    onValueSelected = { onViewEvent(ProfileEvent.DialingCodeChanged(it)) }
                 )
                 Spacer(Modifier.width(padding))
                 DecoratedTextField(
-                    OnChangedStringCallback = { onViewEvent(ProfileEvent.PhoneNumberChanged(it)) }, modifier = Modifier.fillMaxWidth().focusRequester(phoneFocus),
-                    label = state.dataState.phoneNumber,
+                    onValueChange = { onViewEvent(ProfileEvent.PhoneNumberChanged(it)) }, modifier = Modifier.fillMaxWidth().focusRequester(phoneFocus),
+                    value = state.dataState.mobileNumber,
+                    supportingText = state.errorDataState.errorMobileNumber,
                     placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_phone_number),
                 )
             }
@@ -304,7 +315,7 @@ fun UserDataScreenContent(
             // the fields itself.
             IwSaveButton(
                 text = AppHelper.getStringResource(R.string.userdata_button_save),
-                enabled = state.dataState.isSaveEnabled,
+                isEnabled = state.dataState.inputValid,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onViewEvent(ProfileEvent.Save) },
             )

@@ -9,8 +9,8 @@ import app.ui.nav.NavCommand
 class ProfileSettingsNavigation(private val viewModel: SettingsViewModel) : () -> Unit {
     override fun invoke() {
         val navCommand = NavCommand.createWebView(
-            resources = viewModel.resources,
-            path = "${viewModel.userCurrency}/profile/settings"
+            baseUrl = viewModel.resources,
+            url = "${viewModel.userCurrency}/profile/settings"
         )
         viewModel.onEvent(NavigationEvent.OpenScreen(navCommand))
     }

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.belmenix.app.theme.AdaptiveThemeContent
+import app.theme.AdaptiveThemeContent
 import app.dialogs.BaseFragment
 import app.viewmodels.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The fragment passes itself to the screen so the content can reach viewModel, which Koin creates
- * lazily on first access.
+ * The fragment passes itself to the screen so the content can reach viewModelLazy, which Koin
+ * creates lazily on first access.
  */
 class SettingsFragment : BaseFragment() {
-    val viewModel: SettingsViewModel by viewModel()
+    internal val viewModelLazy: Lazy<SettingsViewModel> = viewModel()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -23,7 +23,7 @@ class SettingsFragment : BaseFragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             AdaptiveThemeContent {
-                SettingsScreenContent(fragment = this@SettingsFragment)
+                SettingsScreenContent(fragment = this@SettingsFragment)()
             }
         }
     }

@@ -1,0 +1,67 @@
+package app.settings
+
+import android.app.Activity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import app.testing.AppDriver
+import com.belmenix.app.entities.domain.base.getNavParam
+import com.belmenix.app.ui.activities.MainActivity
+import com.belmenix.app.ui.activities.WebViewActivity
+import com.belmenix.app.ui.fragments.SettingsFragment
+import gr.belmenix.app.R
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStandIn
+
+/**
+ * A logged-in user (maria, remembered from an earlier log-in) who opens the account menu from the toolbar and taps
+ * what the screen shows.
+ */
+class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
+
+    val driver = AppDriver(backend, rememberedUser = "maria" to "Secret123")
+
+    fun openSettings() {
+        // A tall screen, so that the whole menu is laid out at once.
+        RuntimeEnvironment.setQualifiers("h1200dp")
+        driver.launch()
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        driver.waitFor("the log-in") { backend.loggedInUser == "maria" }
+        val main = driver.current as MainActivity
+        driver.waitFor("the logged-in toolbar") { "maria" in driver.screen() }
+        main.findViewById<View>(R.id.profileImage).performClick()
+        driver.waitFor("the account menu") {
+            main.navController.currentDestination?.id == R.id.settingsFragment && "Log out" in driver.screen()
+        }
+        check(shown(main) is SettingsFragment)
+    }
+
+    /** Taps the clickable Compose element that holds [text]. */
+    fun tap(text: String) {
+        val root = rootView(driver.current!!.window.decorView) ?: error("no Compose content")
+        val node = find(root.semanticsOwner.unmergedRootSemanticsNode, text) ?: error("no \"$text\" in ${driver.screen()}")
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.step()
+    }
+
+    /** The URL of the web page that the top activity shows. */
+    fun webUrl(): String {
+        driver.waitFor("a web page") { driver.current is WebViewActivity }
+        return driver.current!!.intent.extras!!.getNavParam<WebViewActivity.Params>()!!.webViewArguments.url
+    }
+
+    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment
+
+    private fun rootView(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootView(group.getChildAt(it)) } }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: node.children.firstNotNullOfOrNull { find(it, text) }
+}
