@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -44,24 +43,9 @@ class UserDataViewModel(
      * casts. combine emits only after every flow has emitted once, so until the session flow
      * emits, uiState stays at its default.
      */
-    val uiState: StateFlow<UserDataScreenState> = combine<Any?, UserDataScreenState>(
-        isLoadingState,
-        sessionState,
-        dataState,
-        errorDataState,
-        errorData,
-        sideEffectState,
-    ) { values ->
-        // values come in the order of the flows above
-        UserDataScreenState(
-            sideEffect = values[5] as NavCommand?,
-            isLoading = values[0] as Boolean,
-            dataState = values[2] as UserDataState,
-            errorDataState = values[3] as UserErrorDataState,
-            errorData = values[4] as ErrorData?,
-            session = values[1] as IwSession,
-        )
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, UserDataScreenState())
+    val uiState: StateFlow<UserDataScreenState> = CombinedFlow2(
+        arrayOf(isLoadingState, sessionState, dataState, errorDataState, errorData, sideEffectState)
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, UserDataScreenState())
 
     init {
         // Set before the launch so the first combined state already shows loading.

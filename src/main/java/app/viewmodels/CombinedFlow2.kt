@@ -21,7 +21,7 @@ class CombinedFlow2(private val flows: Array<Flow<Any?>>) : Flow<UserDataViewMod
                 errorDataState = values[3] as UserDataViewModel.UserErrorDataState,
                 errorData = values[4] as ErrorData?,
                 sideEffect = values[5] as NavCommand?,
-                session = values[1] as IwSession?
+                session = values[1] as IwSession
             )
         }.collect(collector)
     }
