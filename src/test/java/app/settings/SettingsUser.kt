@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
 import app.testing.AppDriver
@@ -46,10 +47,17 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
 
     /** Taps the clickable Compose element that holds [text]. */
     fun tap(text: String) {
-        val root = rootView(driver.current!!.window.decorView) ?: error("no Compose content")
-        val node = find(root.semanticsOwner.unmergedRootSemanticsNode, text) ?: error("no \"$text\" in ${driver.screen()}")
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        generateSequence(node(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.step()
+    }
+
+    /** Puts the focus on the Compose text field that shows [shown] (its text or label) and replaces its text. */
+    fun type(shown: String, text: String) {
+        val field = generateSequence(node(shown)) { it.parent }.first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        driver.step()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         driver.step()
     }
 
@@ -59,6 +67,11 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
         return driver.current!!.intent.extras!!.getNavParam<WebViewActivity.Params>()!!.webViewArguments.url
     }
 
+    private fun node(text: String): SemanticsNode {
+        val root = rootView(driver.current!!.window.decorView) ?: error("no Compose content")
+        return find(root.semanticsOwner.unmergedRootSemanticsNode, text) ?: error("no \"$text\" in ${driver.screen()}")
+    }
+
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment
 
@@ -66,6 +79,7 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootView(group.getChildAt(it)) } }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? =
-        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
             ?: node.children.firstNotNullOfOrNull { find(it, text) }
 }
