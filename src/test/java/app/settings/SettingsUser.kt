@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.testing.AppDriver
@@ -17,6 +18,7 @@ import com.belmenix.app.ui.fragments.SettingsFragment
 import gr.belmenix.app.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /**
@@ -67,9 +69,26 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
         return driver.current!!.intent.extras!!.getNavParam<WebViewActivity.Params>()!!.webViewArguments.url
     }
 
+    /** Whether the clickable element that holds [text] is enabled. */
+    fun enabled(text: String) =
+        SemanticsProperties.Disabled !in generateSequence(node(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config
+
+    /** Presses the element that holds [text] with a finger, as a tap on screen does. */
+    fun press(text: String) {
+        val at = node(text).boundsInWindow.center
+        val activity = driver.current!!
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        repeat(10) { driver.step() }
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        driver.step()
+    }
+
+    /** The node showing [text] (its text, editable text or content description), in a dialog first. */
     private fun node(text: String): SemanticsNode {
-        val root = rootView(driver.current!!.window.decorView) ?: error("no Compose content")
-        return find(root.semanticsOwner.unmergedRootSemanticsNode, text) ?: error("no \"$text\" in ${driver.screen()}")
+        val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
+            driver.current!!.window.decorView
+        return windows.mapNotNull { rootView(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
+            ?: error("no \"$text\" in ${driver.screen()}")
     }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
@@ -79,7 +98,11 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootView(group.getChildAt(it)) } }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? =
-        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-            n.config.getOrNull(SemanticsProperties.EditableText)?.text == text }
+        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { plain(it.text) == text } == true ||
+            n.config.getOrNull(SemanticsProperties.EditableText)?.text == text ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { plain(it) == text } == true }
             ?: node.children.firstNotNullOfOrNull { find(it, text) }
+
+    /** Without the direction marks that library strings may carry. */
+    private fun plain(text: String) = text.filter { Character.getType(it) != Character.FORMAT.toInt() }
 }
