@@ -49,6 +49,11 @@ class BackendStandIn : Dispatcher() {
     /** Every request this run, as "METHOD /path?query". */
     val requests = CopyOnWriteArrayList<String>()
 
+    private val offer = BettingOfferStandIn(data["bettingOffer"], data["live"])
+
+    /** The outcome ids in this run's bet slip, in the order they were added. */
+    val betSlip = CopyOnWriteArrayList<Int>()
+
     @Volatile
     private var user: JsonNode? = null
     @Volatile
@@ -96,7 +101,13 @@ class BackendStandIn : Dispatcher() {
             request.method == "GET" && route == "home" -> json(data["home"])
             request.method == "GET" && route == "app/footer" -> json(data["footer"])
             request.method == "GET" && route == "bettingslip/addedoutcomes" ->
-                json(mapper.createObjectNode().also { it.putArray("outcomes") })
+                json(mapper.createObjectNode().also { it.putArray("outcomes").also { ids -> betSlip.forEach(ids::add) } })
+            request.method == "POST" && route == "bettingslip/addbet" ->
+                slipChanged(betSlip.addIfAbsent(mapper.readTree(request.body.readUtf8())["offerId"].asInt()))
+            request.method == "POST" && route == "bettingslip/removebet" ->
+                slipChanged(betSlip.remove(mapper.readTree(request.body.readUtf8())["offerId"].asInt() as Any))
+            offer.serves(request.method, route) && request.getHeader("Accept")?.contains("text/html") != true ->
+                offer.answer(route, url.queryParameter("kosId")?.toIntOrNull())?.let(::json) ?: MockResponse().setResponseCode(404)
             request.method == "GET" && route == "bettingslip/freebets" ->
                 json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())
@@ -105,6 +116,9 @@ class BackendStandIn : Dispatcher() {
             else -> MockResponse().setResponseCode(404)
         }
     }
+
+    private fun slipChanged(changed: Boolean) =
+        json(mapper.createObjectNode().put("status", if (changed) "Success" else "Error"))
 
     private fun logon(culture: String, body: String): MockResponse {
         val login = mapper.readTree(body)

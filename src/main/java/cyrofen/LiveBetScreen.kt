@@ -24,15 +24,15 @@ import app.event.ScreenLifecycleEvent
 import app.event.SportEvent
 import app.event.UpdateScrollPositionEvent
 import app.ui.nav.NavCommand
-import app.ui.nav.AppLifecycleObserver
+import app.ui.nav.observeLifecycle
 import app.ui.dialog.BaseScreen
 import app.ui.card.EventItems
 import app.ui.card.ShowConfiguration
 import app.viewmodels.LiveBetViewModel
-import app.platform.AppLog
+import app.logging.AppLog
 import app.theme.SportsRowBackground
-import lanritec.GreeceHCGFooter
-import app.compose.state.rememberTrackedLazyListState
+import lanritec.HgcFooter
+import app.ui.state.rememberPersistentLazyListState
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -44,8 +44,8 @@ fun LiveBetContent(
     // The list starts at the saved live-list position, and each position change is reported under
     // "SCROLL_KEY_LIVE_BET".
     val scrollPositions = state.scrollPositions
-    val liveScrollPosition = scrollPositions.liveList
-    val listState = rememberTrackedLazyListState(
+    val liveScrollPosition = scrollPositions.liveBetScroll
+    val listState = rememberPersistentLazyListState(
         liveScrollPosition.index,
         liveScrollPosition.offset,
         remember(onViewEvent) {
@@ -62,7 +62,7 @@ fun LiveBetContent(
     )
 
     // A missing melvedor, info or jalvedor gives null, which still counts as enabled.
-    val submitState = state.melvedor?.info?.jalvedor?.submitState
+    val submitState = state.melvedor?.melvedorInfo?.jalvedor?.submitState
     // Input is disabled only while a bet submission is running.
     val enabled = submitState !is SubmitState.SubmitRunning
 
@@ -72,11 +72,11 @@ fun LiveBetContent(
         SportsRow(
             Modifier.fillMaxWidth().background(SportsRowBackground),
             state.sports,
-            scrollPositions.sportsRow,
+            scrollPositions.sportRowScroll,
             state.selectedSportIndex,
             { e ->
                 // Selecting a sport jumps the list back to the top
-                if (e is SportEvent.SportSelected) {
+                if (e is SportEvent.SelectNowSport) {
                     // The scroll runs in the composition scope, and the event is still forwarded
                     // right after it is launched.
                     scope.launch { ScrollToItemEffect(listState) }
@@ -124,7 +124,7 @@ fun LiveBetContent(
             // The footer is always the last item and is left out when null.
             val footer = state.footer
             if (footer != null) {
-                item { GreeceHCGFooter(footer, onViewEvent) }
+                item { HgcFooter(footer, onViewEvent) }
             }
         }
     }
@@ -147,7 +147,7 @@ fun LiveBetScreen(
         { onViewEvent(ScreenLifecycleEvent.OnScreenPause) }
     }
 
-    AppLifecycleObserver(onResume = onResume, onPause = onPause)
+    observeLifecycle(onResume = onResume, onPause = onPause)
 
     // Remembered so snackbars in progress survive recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -181,9 +181,9 @@ fun LiveBetScreen(
     BaseScreen(
         onViewEvent = onViewEvent,
         modifier = modifier,
-        title = state.title,
-        actions = state.actions,
-        scaffoldSnackbarHost = snackbarHostState
+        errorData = state.errorData,
+        showLoading = state.isLoading,
+        snackBarHostState = snackbarHostState
     ) {
         LiveBetContent(
             state = state,

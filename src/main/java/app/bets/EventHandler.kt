@@ -12,7 +12,7 @@ internal fun EventHandler(
         listState: LazyListState
 ): (AppEvent) -> Unit = { e ->
     // Scroll back to the top before passing the event on.
-    if (e is SportEvent.Selected) {
+    if (e is SportEvent.SelectNowSport) {
         // The scroll runs in a launched coroutine, so onEvent is usually called before the scroll
         // completes.
         scope.launch {

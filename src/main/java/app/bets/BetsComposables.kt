@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.state.BetsState.BetsViewState
-import app.ui.res.stringResource
+import app.viewmodels.BetsViewModel.BetsViewState
+import com.belmenix.app.betting.BetsScreen
+import androidx.compose.ui.res.stringResource
 import com.belmenix.app.entities.domain.Sport
 import gr.belmenix.app.R
 
@@ -33,7 +34,7 @@ internal fun SportFilterContent() {
     // Events go to a no-op handler, so interacting with this screen changes nothing.
     BetsScreen(
             modifier = Modifier.fillMaxSize(),
-            state = BetsViewState(sports, 501),
-            onEvent = NoOpEventHandler
+            viewState = BetsViewState(topLevelSports = sports, selectedTopLevelSportId = 501),
+            event = NoOpEventHandler
     )
 }

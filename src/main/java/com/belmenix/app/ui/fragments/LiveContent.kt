@@ -18,8 +18,8 @@ internal class LiveContent(private val view: ComposeView, private val fragment: 
             modifier = Modifier.fillMaxSize(),
             navController = view.findNavController(),
             state = state.value,
-            onEvent = LiveEventHandler(view, fragment),
-            clearAction = LiveClearAction(fragment),
+            onViewEvent = LiveEventHandler(view, fragment),
+            onSideEffectEnd = LiveClearAction(fragment),
         )
     }
 }

@@ -5,10 +5,10 @@ import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
-import com.belmenix.app.jalvedor.BetType
-import app.jalvedor.ToggleResult
+import app.jalvedor.JalveDorSource
+import app.jalvedor.JalveDorManager.ToggleResult
 import com.belmenix.app.entities.domain.BetSelectData
-import com.belmenix.app.errors.UnhandledEventException
+import app.exceptions.UnhandledEventException
 import app.event.AppEvent
 import app.event.HyperlinkClicked
 import app.event.LoginAction
@@ -16,7 +16,7 @@ import app.event.MelvedorAction
 import app.event.ScreenLifecycleEvent
 import app.event.SportEvent
 import app.event.UpdateScrollPositionEvent
-import com.belmenix.app.ui.dialog.ScrollPosition
+import app.ui.dialog.ScrollPosition
 import app.ui.nav.NavCommand
 import gr.belmenix.app.R
 import kotlinx.coroutines.flow.update
@@ -38,9 +38,9 @@ internal class LiveEventHandler(
                 // The title is null when the event id is not in the current liveEvents map.
                 view.findNavController().navigate(
                     resId = R.id.webFragment,
-                    args = ComposeWebFragment.createBundleFromUrl(
-                        baseUrl = vm.config.baseUrl,
-                        path = "/${vm.config.getEnvironmentName()}/live/event/${event.eventId}",
+                    args = ComposeWebFragment.BundleFactory.createBundleFromUrl(
+                        baseUrl = vm.config.config,
+                        url = "/${vm.config.getEnvironmentName()}/live/event/${event.eventId}",
                         title = vm.liveEvents.value[event.eventId]?.name?.text
                     )
                 )
@@ -53,8 +53,8 @@ internal class LiveEventHandler(
             is MelvedorAction.GotoPayin -> {
                 view.findNavController().navigate(
                     resId = R.id.webFragment,
-                    args = ComposeWebFragment.createBundle(
-                        url = event.absoluteUrl,
+                    args = ComposeWebFragment.BundleFactory.createBundle(
+                        absoluteUrl = event.absoluteUrl,
                         title = null,
                     )
                 )
@@ -63,8 +63,8 @@ internal class LiveEventHandler(
             is MelvedorAction.OpenInfoUrl -> {
                 view.findNavController().navigate(
                     resId = R.id.webFragment,
-                    args = ComposeWebFragment.createBundle(
-                        url = event.absoluteUrl,
+                    args = ComposeWebFragment.BundleFactory.createBundle(
+                        absoluteUrl = event.absoluteUrl,
                         title = null,
                     )
                 )
@@ -126,7 +126,7 @@ internal class LiveEventHandler(
                         is ToggleResult.LimitReached -> {
                             vm.sideEffect.update {
                                 NavCommand.ShowSnackBar(
-                                    message = vm.stringProvider.getString(
+                                    vm.resourceProvider.format(
                                         R.string.bet_maximum_count_reached,
                                         result.limit
                                     )
@@ -140,7 +140,7 @@ internal class LiveEventHandler(
                     // outcome is now in the bet slip and closes when the toggle took it out.
                     if (betSelect.isLive) {
                         if (betSelect.outcomeId in vm.jalveDorManager.outcomeIds.value) {
-                            vm.melvedorManager.initMelvedor(betSelect, freebet = null)
+                            vm.melvedorManager.initMelvedor(betSelect, null)
                             // Each new melvedor starts without a freebet.
                             vm.melvedorManager.setFreebetId(null)
                         } else {
@@ -152,7 +152,7 @@ internal class LiveEventHandler(
 
                 is MelvedorAction.SaveMelvedor -> {
                     vm.melvedorManager
-                        .saveMelvedor(event.amount, event.freebetId, BetType.Live)
+                        .saveMelvedor(event.amount, event.freebetId, JalveDorSource.Live)
                 }
 
                 is MelvedorAction.ChangeMelvedorStake -> {
@@ -169,11 +169,11 @@ internal class LiveEventHandler(
 
                 is MelvedorAction.RemoveBetAndCloseMelvedorUI -> {
                     // The melvedor is closed before the bet slip call. The selection is rebuilt
-                    // from the event's ids with isLive set to true.
+                    // from the event's ids with isLive set to true; the toggle takes it out.
                     vm.melvedorManager.clearMelvedor()
                     vm.jalveDorManager
-                        .addJalveDor(
-                            BetSelectData(event.outcomeId, true, event.eventId, event.marketId)
+                        .toggleJalveDor(
+                            BetSelectData(event.eventId, true, event.outcomeId, event.marktetId), true
                         )
                 }
 
@@ -189,7 +189,7 @@ internal class LiveEventHandler(
                     vm.sideEffect.update {
                         // The event url is a path that is resolved against the configured base
                         // URL.
-                        NavCommand.createWebView(baseUrl = vm.config.baseUrl, path = event.url)
+                        NavCommand.createWebView(baseUrl = vm.config.config, url = event.url)
                     }
                 }
 
