@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.koin.core.context.stopKoin
@@ -87,7 +90,17 @@ class AppDriver(
             val next = shadowOf(app).nextStartedActivity ?: break
             if (next.component?.packageName == app.packageName) launch(next) else outsideIntents += next
         }
+        current?.window?.decorView?.let(::layOutCompose)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Compose asks for the layout of changed content by invalidating its view, which a drawn frame answers;
+     * Robolectric draws no frames, so each turn asks each Compose view for a layout instead.
+     */
+    private fun layOutCompose(view: View) {
+        if (view is ViewRootForTest) view.requestLayout()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     /**
