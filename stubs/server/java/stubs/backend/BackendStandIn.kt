@@ -55,6 +55,10 @@ class BackendStandIn : Dispatcher() {
     val headers = CopyOnWriteArrayList<Headers>()
 
     private val accountPages = listOf("payin", "payout", "mailbox")
+    private val offer = BettingOfferStandIn(data["bettingOffer"], data["live"])
+
+    /** The outcome ids in this run's bet slip, in the order they were added. */
+    val betSlip = CopyOnWriteArrayList<Int>()
 
     @Volatile
     private var user: JsonNode? = null
@@ -111,7 +115,13 @@ class BackendStandIn : Dispatcher() {
             request.method == "GET" && route == "home" -> json(data["home"])
             request.method == "GET" && route == "app/footer" -> json(data["footer"])
             request.method == "GET" && route == "bettingslip/addedoutcomes" ->
-                json(mapper.createObjectNode().also { it.putArray("outcomes") })
+                json(mapper.createObjectNode().also { it.putArray("outcomes").also { ids -> betSlip.forEach(ids::add) } })
+            request.method == "POST" && route == "bettingslip/addbet" ->
+                slipChanged(betSlip.addIfAbsent(mapper.readTree(request.body.readUtf8())["offerId"].asInt()))
+            request.method == "POST" && route == "bettingslip/removebet" ->
+                slipChanged(betSlip.remove(mapper.readTree(request.body.readUtf8())["offerId"].asInt() as Any))
+            offer.serves(request.method, route) && request.getHeader("Accept")?.contains("text/html") != true ->
+                offer.answer(route, url.queryParameter("kosId")?.toIntOrNull())?.let(::json) ?: MockResponse().setResponseCode(404)
             // Freebets are the logged-in user's: without a session the server refuses them.
             request.method == "GET" && route == "bettingslip/freebets" && user == null -> MockResponse().setResponseCode(401)
             request.method == "GET" && route == "bettingslip/freebets" ->
@@ -235,6 +245,8 @@ class BackendStandIn : Dispatcher() {
         answer.putArray("errors")
         return json(answer.put("successMessage", "Your password has been changed."))
     }
+    private fun slipChanged(changed: Boolean) =
+        json(mapper.createObjectNode().put("status", if (changed) "Success" else "Error"))
 
     private fun logon(culture: String, body: String): MockResponse {
         val login = mapper.readTree(body)
