@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class PopOverTicketModel(
     private val sessionRepository: SessionRepository,
     private val apiService: ServiceInteractor,
-    private val appScope: CoroutineScope,
+    val appScope: CoroutineScope,
 ) {
 
     private val _popoverTickets: MutableStateFlow<List<PopoverTicketDTO>> =

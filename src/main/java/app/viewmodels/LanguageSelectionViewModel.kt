@@ -13,6 +13,9 @@ import kotlinx.coroutines.launch
 import app.error.ErrorData
 import app.data.repository.AppConfigRepository
 import app.models.LanguageState
+import app.event.LanguageEvent
+import app.locale.LocaleHolder
+import java.util.Locale
 
 class LanguageSelectionViewModel(
 	private val settings: LanguageState,
@@ -67,6 +70,21 @@ class LanguageSelectionViewModel(
             LanguageSelectionViewState()
         )
      )
+
+	/**
+	 * A chosen language is stored and becomes the locale; the screen then reloads the app with its culture.
+	 */
+	fun onEvent(event: LanguageEvent) {
+		when (event) {
+			is LanguageEvent.LanguageSelected -> {
+				settings.selectedLanguage = event.languageInfo
+				settings.settings.setLanguage(event.languageInfo)
+				LocaleHolder.locale = Locale(event.languageInfo.cultureName)
+				Locale.setDefault(LocaleHolder.locale)
+				selectedLanguage.value = event.languageInfo
+			}
+		}
+	}
 
 	init {
 		// Set before loading starts, so the saved selection shows while the language list is still

@@ -18,6 +18,9 @@ object ScreenText {
 
     fun of(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
+    /** The same for one window's views, e.g. a dialog's. */
+    fun of(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
+
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
         when (view) {

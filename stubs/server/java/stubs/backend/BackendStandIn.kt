@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend REST API and web site, which can't be had here. okhttp's MockWebServer does the
  * HTTP on 127.0.0.1; this dispatcher answers the endpoints of app/api/ApiService.kt that the app's jobs call, from
- * the small data set in stubs/server/resources/backend/data.json, and keeps this run's state (who is logged in).
+ * the small data set in stubs/server/resources/backend/data.json, and keeps this run's state (who is logged in, which
+ * mailbox messages were read, which pop-over messages were closed).
  * Web paths get a plain page; paths under /signalr go to the live-update hub, [hub]. The app reaches both through its
  * own host settings (the custom API and SignalR base URLs in preferences).
  */
@@ -54,6 +55,12 @@ class BackendStandIn : Dispatcher() {
     @Volatile
     private var loginTime: DateTime? = null
 
+    /** Ids of the mailbox messages whose page was opened this run. */
+    private val readTickets = java.util.concurrent.CopyOnWriteArraySet<Int>()
+
+    /** Ids of the pop-over messages accepted, or shown when they need no acceptance, this run. */
+    private val closedPopovers = java.util.concurrent.CopyOnWriteArraySet<Int>()
+
     /** Starts the server on 127.0.0.1 and returns its base URL, e.g. "http://127.0.0.1:41234/". */
     fun start(): String {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
@@ -101,6 +108,7 @@ class BackendStandIn : Dispatcher() {
                 json(mapper.createObjectNode().also { it.putArray("freebetList") })
             request.method == "POST" && route == "account/logon" -> logon(culture, request.body.readUtf8())
             request.method == "POST" && route == "account/logoff" -> logoff()
+            route.startsWith("mailbox") || route.endsWith("lastsession") -> mailbox(request, route)
             request.method == "GET" && request.getHeader("Accept")?.contains("text/html") != false -> page(url.encodedPath)
             else -> MockResponse().setResponseCode(404)
         }
@@ -136,6 +144,54 @@ class BackendStandIn : Dispatcher() {
         return json(answer)
     }
 
+    /**
+     * The logged-in user's mailbox (open and closed messages, unread until their page is opened), pop-over messages
+     * (pending until accepted, or until shown when they need no acceptance) and the last-session summary of the
+     * user's licence (Sweden or Spain; other users have none).
+     */
+    private fun mailbox(request: RecordedRequest, route: String): MockResponse {
+        val current = user ?: return json(mapper.createObjectNode().put("errorMessage", "Not logged in"))
+            .setResponseCode(401)
+        return when {
+            request.method == "POST" && route == "mailbox" -> json(mapper.createObjectNode().also { answer ->
+                val open = answer.putArray("openTickets")
+                val closed = answer.putArray("closedTickets")
+                current["tickets"]?.forEach { ticket ->
+                    (if (ticket["status"].asText() == "open") open else closed).addObject()
+                        .put("detailUrl", "/${request.requestUrl!!.pathSegments[0]}/mailbox/ticket/${ticket["id"].asInt()}")
+                        .put("hasUnreadMessages", isUnread(ticket))
+                        .put("subject", ticket["subject"].asText())
+                        .put("typeName", ticket["typeName"].asText())
+                        .put("categoryName", ticket["categoryName"].asText())
+                        .put("created", ticket["created"].asText())
+                }
+            })
+            request.method == "GET" && route.startsWith("mailbox/ticket/") -> {
+                readTickets += route.substringAfterLast('/').toInt()
+                page(request.requestUrl!!.encodedPath)
+            }
+            request.method == "GET" && route == "mailbox/popovertickets" -> json(pendingPopovers(current))
+            request.method == "POST" && (route == "mailbox/confirmpopupshown" || route == "mailbox/acceptticket") -> {
+                val id = mapper.readTree(request.body.readUtf8())["ticketId"].asInt()
+                val ticket = current["popoverTickets"]?.firstOrNull { it["id"].asInt() == id }
+                    ?: return MockResponse().setResponseCode(404)
+                if (route == "mailbox/acceptticket" || !ticket["needAccept"].asBoolean()) closedPopovers += id
+                if (route == "mailbox/acceptticket") MockResponse() else json(pendingPopovers(current))
+            }
+            request.method == "GET" && route == "menu/swedenlastsession" ->
+                current["swedenLastSession"]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+            request.method == "GET" && route == "menu/spainlastsession" ->
+                current["spainLastSession"]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun isUnread(ticket: JsonNode) = ticket["unread"].asBoolean() && ticket["id"].asInt() !in readTickets
+
+    private fun pendingPopovers(user: JsonNode) = mapper.createArrayNode().also { list ->
+        user["popoverTickets"]?.filter { it["id"].asInt() !in closedPopovers }?.forEach { list.add(it) }
+    }
+
     private fun logoff(): MockResponse {
         user = null
         loginTime = null
@@ -157,13 +213,13 @@ class BackendStandIn : Dispatcher() {
         val since = loginTime ?: DateTime.now(DateTimeZone.UTC)
         val balance = current["balance"].asDouble()
         session.put("userName", current["userName"].asText())
-            .put("unreadMessageCount", current["unreadMessageCount"].asInt())
+            .put("unreadMessageCount", current["tickets"]?.count(::isUnread) ?: current["unreadMessageCount"].asInt())
             .put("openBets", current["openBets"].asInt())
             .put("balance", balance)
             .put("accountBalance", amount(current))
             .put("accountCurrency", current["currency"].asText())
             .put("country", current["country"].asText())
-            .put("hasPopoverMessages", false)
+            .put("hasPopoverMessages", pendingPopovers(current).size() > 0)
             .put("loginDurationSeconds", Seconds.secondsBetween(since, DateTime.now(DateTimeZone.UTC)).seconds)
             .put("loginTime", since.toString())
             .put("accountLockAvailable", true)

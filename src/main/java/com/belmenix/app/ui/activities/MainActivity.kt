@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -30,6 +31,12 @@ import app.jalvedor.JalveDorManager
 import app.databinding.MainNavBinding
 import app.dialogs.ErrorDialogFragment
 import app.dialogs.LastTransactionsDialogFragment
+import app.dialogs.PopoverTicketDialogFragment
+import app.dialogs.MessageDialogFragment
+import app.data.repository.EventRepository
+import app.deeplink2.DeeplinkHandler
+import app.models.PopOverTicketModel
+import com.belmenix.app.entities.dto.PopoverTicketDTO
 import app.dialogs.TransactionSummaryDialog
 import gr.belmenix.app.R
 import java.lang.ref.WeakReference
@@ -70,6 +77,8 @@ class MainActivity : BaseActivity() {
     private val accountService: AccountService by inject()
     val appService: JalveDorManager by inject()
     private val settingsService: PreferencesStore by inject()
+    private val popOverTicketModel: PopOverTicketModel by inject()
+    private val eventRepository: EventRepository by inject()
 
     private val settingsViewModel by viewModel<PreMatchesLoader>()
 
@@ -312,6 +321,47 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
+        // The server's pop-over messages, one dialog at a time: closing one removes it from the list and shows the next.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                popOverTicketModel.popoverTickets.collect { tickets -> showPopoverTicket(tickets.firstOrNull()) }
+            }
+        }
+        // The reality check: when its time is up the message dialog shows; it pauses the timer and, on OK, clears it
+        // for the next interval.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                eventRepository.events.collect { event ->
+                    if (event?.getContentIfNotHandled() == null) return@collect
+                    MessageDialogFragment().apply {
+                        arguments = Bundle().apply { putString("argMessage", getString(R.string.reality_check_label_message)) }
+                    }.show(supportFragmentManager, "realityCheckDialog")
+                }
+            }
+        }
+        // Once resumed, so that the start's own tab selection (menuSelection) has been made and the link's screen
+        // goes on top of it.
+        if (savedInstanceState == null) intent.data?.let { uri -> lifecycleScope.launch { withResumed { openDeeplink(uri) } } }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let(::openDeeplink)
+    }
+
+    /**
+     * A belmenix:// link that DeeplinkEntryActivity handed over: tabs and their screens open here, the other screens
+     * as their activities.
+     */
+    private fun openDeeplink(uri: Uri) = DeeplinkHandler.handleUri(uri, this) { action, args ->
+        navController.navigate(action, args)
+    }
+
+    private fun showPopoverTicket(ticket: PopoverTicketDTO?) {
+        val shown = supportFragmentManager.findFragmentByTag("popoverTicketDialog") as PopoverTicketDialogFragment?
+        if (ticket == null || shown?.popoverTicket?.id == ticket.id) return
+        PopoverTicketDialogFragment().apply { arguments = Bundle().apply { putParcelable("ARG_POPOVER_TICKET", ticket) } }
+            .show(supportFragmentManager, "popoverTicketDialog")
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

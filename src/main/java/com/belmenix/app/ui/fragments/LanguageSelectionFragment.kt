@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.viewmodels.LanguageSelectionViewModel
-import theme.AdaptiveThemeContent
+import app.theme.AdaptiveThemeContent
 
 class LanguageSelectionFragment : Fragment() {
 
@@ -16,7 +16,7 @@ class LanguageSelectionFragment : Fragment() {
      * activityViewModels scopes this to the host activity, so other fragments there share the same
      * instance and it outlives this fragment.
      */
-    private val viewModel: LanguageSelectionViewModel by activityViewModels()
+    internal val viewModel: LanguageSelectionViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

@@ -11,12 +11,12 @@ import org.koin.android.ext.android.inject
 
 class PopoverTicketDialogFragment : DialogFragment() {
 
-    private val viewModel by inject<PopOverTicketModel>()
+    internal val viewModel by inject<PopOverTicketModel>()
 
     /**
      * Null when the arguments bundle or the key is absent. The dialog then opens with no content.
      */
-    private val popoverTicket: PopoverTicketDTO? by lazy {
+    internal val popoverTicket: PopoverTicketDTO? by lazy {
         arguments?.getParcelable("ARG_POPOVER_TICKET")
     }
 
@@ -25,12 +25,7 @@ class PopoverTicketDialogFragment : DialogFragment() {
             .setView(
                 ComposeView(requireContext()).apply {
                     setContent {
-                        popoverTicket?.let { ticket ->
-                            Popover(
-                                popoverTicket = ticket,
-                                onActionButtonClicked = { dismiss() }
-                            )
-                        }
+                        PopoverTicketContent(dialog = this@PopoverTicketDialogFragment)
                     }
                 }
             )
@@ -45,7 +40,7 @@ class PopoverTicketDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         popoverTicket?.let {
-            viewModel.confirmPopOverShown(it.toCloseTicketDTO())
+            viewModel.confirmPopOverTicketShown(it.toCloseTicketDTO())
         }
         // Back press and outside taps do not dismiss. Only the action button closes the dialog.
         isCancelable = false

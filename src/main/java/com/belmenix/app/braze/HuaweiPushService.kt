@@ -5,7 +5,7 @@ import com.braze.Braze
 import com.braze.push.BrazeHuaweiPushHandler
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import logging.AppLog
+import app.logging.AppLog
 
 class HuaweiPushService : HmsMessageService() {
 
@@ -25,7 +25,7 @@ class HuaweiPushService : HmsMessageService() {
         AppLog.log("On Huawei Push Token received: $token")
         // The token is always logged, but it is registered with Braze only when w_2.u(this) holds.
         if (w_2.u(this)) {
-            Braze.getInstance(applicationContext).setRegisteredPushToken(token)
+            Braze.getInstance(applicationContext).registeredPushToken = token
         }
     }
 

@@ -10,13 +10,13 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.unescapeHtml
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.text.HtmlCompat
 import app.theme.AppColors
 import app.theme.LocalSpacing
 import app.ui.components.IwLabelButton
@@ -46,7 +46,7 @@ fun Popover(
 
         // A null body becomes empty text. Unescaping comes first so the result is parsed as markup
         // by Html.fromHtml.
-        val htmlBody = (popoverTicket.htmlBody?.unescapeHtml() ?: "").let {
+        val htmlBody = (popoverTicket.htmlBody?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() } ?: "").let {
             // FROM_HTML_MODE_LEGACY needs API 24. Older devices fall back to the single-argument
             // overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

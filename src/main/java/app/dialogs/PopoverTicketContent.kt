@@ -13,8 +13,8 @@ fun PopoverTicketContent(
 
     AdaptiveThemeContent {
         Popover(
-            ticket = ticket,
-            onClose = { isAccepted ->
+            popoverTicket = ticket,
+            onActionButtonClicked = { isAccepted ->
                 if (isAccepted){
                     dialog.viewModel.apply {
                         val closeTicketDTO = ticket.toCloseTicketDTO()

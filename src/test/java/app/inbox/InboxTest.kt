@@ -1,0 +1,56 @@
+package app.inbox
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.testing.AppDriver
+import app.testing.Tap
+import com.belmenix.app.ui.activities.DeeplinkEntryActivity
+import com.belmenix.app.ui.activities.InboxActivity
+import com.belmenix.app.ui.activities.MainActivity
+import com.belmenix.app.ui.activities.WebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubs.backend.BackendStandIn
+
+/**
+ * The mailbox deep link, delivered as Android delivers it, opens the inbox: the user's open and closed messages;
+ * a message opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class InboxTest {
+
+    private val backend = BackendStandIn()
+    private val driver = AppDriver(backend, rememberedUser = "maria" to "Secret123")
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun theMailboxLinkShowsTheMessagesAndOpensOne() {
+        driver.launch()
+        driver.waitFor("the log-in") { driver.current is MainActivity && backend.loggedInUser == "maria" }
+
+        driver.launch(Intent(driver.app, DeeplinkEntryActivity::class.java).setData(Uri.parse("belmenix://mailbox")))
+        driver.waitFor("the messages") { driver.current is InboxActivity && "Welcome bonus" in driver.screen() }
+        val screen = driver.screen()
+        assertTrue(screen.toString(), screen.containsAll(listOf("Open", "Your withdrawal", "Type: Payment", "Closed")))
+        assertTrue(backend.requests.toString(), "POST /en/mailbox" in backend.requests)
+
+        // Only the page's intent is checked: the web screen itself is another job's.
+        Tap.on(driver.current!!, "Your withdrawal")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(driver.app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        val params = page.getParcelableExtra<WebViewActivity.Params>("NAV_PARAM")!!
+        assertEquals(driver.baseUrl + "en/mailbox/ticket/11", params.webViewArguments.url)
+    }
+}
