@@ -15,7 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * The debug menu shows the host setting the app runs with and refuses to save a base URL it checks as invalid.
+ * The debug menu shows the host setting the app runs with and refuses to save a base URL it checks as invalid; its
+ * tracker switches turn a tracker on (stored for the next start).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -27,7 +28,7 @@ class DebugSettingsTest {
     fun stop() = driver.stop()
 
     @Test
-    fun anInvalidBaseUrlIsRefused() {
+    fun anInvalidBaseUrlIsRefusedAndATrackerIsSwitchedOn() {
         driver.launch()
         driver.waitFor("the main screen") { driver.current is MainActivity }
         val debug = driver.launch(Intent(driver.app, DebugSettingsActivity::class.java))
@@ -37,6 +38,11 @@ class DebugSettingsTest {
         Tap.type(debug, "Custom Url", "not a url")
         driver.step()
         assertFalse(Tap.enabled(debug, "Save and Restart"))
-        assertTrue(driver.app.getSharedPreferences("sharedPrefs", 0).getString("custom_base_url", "") == driver.baseUrl)
+        val prefs = driver.app.getSharedPreferences("sharedPrefs", 0)
+        assertTrue(prefs.getString("custom_base_url", "") == driver.baseUrl)
+
+        assertFalse(prefs.getBoolean("FIREBASE_ANALYTICS", false))
+        Tap.switch(debug, after = "Firebase Analytics")
+        driver.waitFor("the tracker on") { prefs.getBoolean("FIREBASE_ANALYTICS", false) }
     }
 }

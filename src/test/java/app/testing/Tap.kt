@@ -22,10 +22,14 @@ object Tap {
         check(tap(root, text)) { "nothing to tap shows \"$text\" on: ${ScreenText.of(root)}" }
     }
 
-    /** Taps the first switch of the activity's Compose content. */
-    fun switch(activity: Activity) = check(compose(activity.window.decorView) { node ->
-        node.config.contains(SemanticsProperties.ToggleableState) && click(node)
-    }) { "no switch on: ${ScreenText.of(activity)}" }
+    /** Taps the first switch of the activity's Compose content, or the first one after the text [after]. */
+    fun switch(activity: Activity, after: String? = null) {
+        var seen = after == null
+        check(compose(activity.window.decorView) { node ->
+            if (after != null && shows(node, after)) seen = true
+            seen && node.config.contains(SemanticsProperties.ToggleableState) && click(node)
+        }) { "no switch after \"$after\" on: ${ScreenText.of(activity)}" }
+    }
 
     /** Types [text] into the text field labelled [label], in place of what it holds. */
     fun type(activity: Activity, label: String, text: String) = check(compose(activity.window.decorView) { node ->
