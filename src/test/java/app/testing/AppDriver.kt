@@ -25,6 +25,7 @@ class AppDriver(
     val backend: BackendStandIn = BackendStandIn(),
     rememberedUser: Pair<String, String>? = null,
     biometricLogin: Boolean = false,
+    trackersOn: Boolean = false,
 ) {
 
     val baseUrl: String = backend.start()
@@ -36,7 +37,8 @@ class AppDriver(
     init {
         // Koin's context outlives a Robolectric application: a new process starts without one.
         stopKoin()
-        HostSetting.store(baseUrl, backend.signalrUrl, rememberedUser = rememberedUser, biometricLogin = biometricLogin)
+        HostSetting.store(baseUrl, backend.signalrUrl, rememberedUser = rememberedUser, biometricLogin = biometricLogin,
+            trackersOn = trackersOn)
     }
 
     val app: Application by lazy { ApplicationProvider.getApplicationContext() }

@@ -1,5 +1,6 @@
 package app.testing
 
+import app.util.Tracker
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 
@@ -8,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
  * runs with @LazyApplication(LazyLoad.ON)), so the app reads it on start like after a restart: the host setting as
  * the debug menu stores it (custom API and SignalR base URLs, switched on, in "sharedPrefs"), and optionally a user
  * remembered at an earlier log-in (name and password in "encryptedSharedPrefs", remember-me in "sharedPrefs"), who
- * may also have chosen to log in with biometrics.
+ * may also have chosen to log in with biometrics, and optionally the trackers switched on in the debug menu.
  */
 object HostSetting {
 
@@ -17,6 +18,7 @@ object HostSetting {
         signalrUrl: String = baseUrl,
         rememberedUser: Pair<String, String>? = null,
         biometricLogin: Boolean = false,
+        trackersOn: Boolean = false,
     ) {
         val dir = File(RuntimeEnvironment.getTempDirectory().create("gr.belmenix.app-dataDir").toFile(), "shared_prefs")
         dir.mkdirs()
@@ -26,7 +28,8 @@ object HostSetting {
             <string name="custom_signalr_base_url">$signalrUrl</string>
             <boolean name="custom_signalr_base_url_enabled" value="true" />
             """ + (if (rememberedUser != null) """<boolean name="login_store" value="true" />""" else "") +
-            (if (biometricLogin) """<boolean name="login_biometric" value="true" />""" else ""))
+            (if (biometricLogin) """<boolean name="login_biometric" value="true" />""" else "") +
+            (if (trackersOn) Tracker.values().joinToString("") { """<boolean name="${it.name}" value="true" />""" } else ""))
         if (rememberedUser != null) {
             write(File(dir, "encryptedSharedPrefs.xml"), """
                 <string name="login_user">${rememberedUser.first}</string>
