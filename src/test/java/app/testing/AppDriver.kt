@@ -29,6 +29,7 @@ class AppDriver(
     rememberedUser: Pair<String, String>? = null,
     biometricLogin: Boolean = false,
     basicAuth: Pair<String, String>? = null,
+    trackersOn: Boolean = false,
 ) {
 
     val baseUrl: String = backend.start()
@@ -41,7 +42,7 @@ class AppDriver(
         // Koin's context outlives a Robolectric application: a new process starts without one.
         stopKoin()
         HostSetting.store(baseUrl, backend.signalrUrl, rememberedUser = rememberedUser, biometricLogin = biometricLogin,
-            basicAuth = basicAuth)
+            basicAuth = basicAuth, trackersOn = trackersOn)
     }
 
     val app: Application by lazy { ApplicationProvider.getApplicationContext() }

@@ -1,5 +1,6 @@
 package app.testing
 
+import app.util.Tracker
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 
@@ -9,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
  * the debug menu stores it (custom API and SignalR base URLs, switched on, in "sharedPrefs"), and optionally a user
  * remembered at an earlier log-in (name and password in "encryptedSharedPrefs", remember-me in "sharedPrefs"), who
  * may also have chosen to log in with biometrics, and optionally the debug menu's basic auth for the web site (user
- * and password, switched on).
+ * and password, switched on) and its trackers switched on.
  */
 object HostSetting {
 
@@ -19,6 +20,7 @@ object HostSetting {
         rememberedUser: Pair<String, String>? = null,
         biometricLogin: Boolean = false,
         basicAuth: Pair<String, String>? = null,
+        trackersOn: Boolean = false,
     ) {
         val dir = File(RuntimeEnvironment.getTempDirectory().create("gr.belmenix.app-dataDir").toFile(), "shared_prefs")
         dir.mkdirs()
@@ -29,7 +31,8 @@ object HostSetting {
             <boolean name="custom_signalr_base_url_enabled" value="true" />
             """ + (if (rememberedUser != null) """<boolean name="login_store" value="true" />""" else "") +
             (if (biometricLogin) """<boolean name="login_biometric" value="true" />""" else "") +
-            (basicAuth?.let { """<string name="basic_auth_header">{"user":"${it.first}","pw":"${it.second}","active":true}</string>""" } ?: ""))
+            (basicAuth?.let { """<string name="basic_auth_header">{"user":"${it.first}","pw":"${it.second}","active":true}</string>""" } ?: "") +
+            (if (trackersOn) Tracker.values().joinToString("") { """<boolean name="${it.name}" value="true" />""" } else ""))
         if (rememberedUser != null) {
             write(File(dir, "encryptedSharedPrefs.xml"), """
                 <string name="login_user">${rememberedUser.first}</string>

@@ -71,6 +71,11 @@ class BackendStandIn : Dispatcher() {
     @Volatile
     var registrationConfirmed = false
         private set
+    /** Ids of the mailbox messages whose page was opened this run. */
+    private val readTickets = java.util.concurrent.CopyOnWriteArraySet<Int>()
+
+    /** Ids of the pop-over messages accepted, or shown when they need no acceptance, this run. */
+    private val closedPopovers = java.util.concurrent.CopyOnWriteArraySet<Int>()
 
     /** Starts the server on 127.0.0.1 and returns its base URL, e.g. "http://127.0.0.1:41234/". */
     fun start(): String {
@@ -143,6 +148,7 @@ class BackendStandIn : Dispatcher() {
             request.method == "POST" && route == "profile/resendcode" -> forUser { json(sendSmsCode(it)) }
             request.method == "POST" && route == "profile/changepassword" ->
                 forUser { changePassword(it, mapper.readTree(request.body.readUtf8())) }
+            route.startsWith("mailbox") || route.endsWith("lastsession") -> mailbox(request, route)
             request.method == "GET" && request.getHeader("Accept")?.contains("text/html") != false -> page(url.encodedPath)
             else -> MockResponse().setResponseCode(404)
         }
@@ -306,6 +312,52 @@ class BackendStandIn : Dispatcher() {
         answer.putObject("smsVerificationData").put("codeSentMessage", registration["codeSentMessage"].asText())
             .put("mobileNumber", registration["mobileNumber"].asText())
         return json(answer)
+    /**
+     * The logged-in user's mailbox (open and closed messages, unread until their page is opened), pop-over messages
+     * (pending until accepted, or until shown when they need no acceptance) and the last-session summary of the
+     * user's licence (Sweden or Spain; other users have none).
+     */
+    private fun mailbox(request: RecordedRequest, route: String): MockResponse {
+        val current = user ?: return json(mapper.createObjectNode().put("errorMessage", "Not logged in"))
+            .setResponseCode(401)
+        return when {
+            request.method == "POST" && route == "mailbox" -> json(mapper.createObjectNode().also { answer ->
+                val open = answer.putArray("openTickets")
+                val closed = answer.putArray("closedTickets")
+                current["tickets"]?.forEach { ticket ->
+                    (if (ticket["status"].asText() == "open") open else closed).addObject()
+                        .put("detailUrl", "/${request.requestUrl!!.pathSegments[0]}/mailbox/ticket/${ticket["id"].asInt()}")
+                        .put("hasUnreadMessages", isUnread(ticket))
+                        .put("subject", ticket["subject"].asText())
+                        .put("typeName", ticket["typeName"].asText())
+                        .put("categoryName", ticket["categoryName"].asText())
+                        .put("created", ticket["created"].asText())
+                }
+            })
+            request.method == "GET" && route.startsWith("mailbox/ticket/") -> {
+                readTickets += route.substringAfterLast('/').toInt()
+                page(request.requestUrl!!.encodedPath)
+            }
+            request.method == "GET" && route == "mailbox/popovertickets" -> json(pendingPopovers(current))
+            request.method == "POST" && (route == "mailbox/confirmpopupshown" || route == "mailbox/acceptticket") -> {
+                val id = mapper.readTree(request.body.readUtf8())["ticketId"].asInt()
+                val ticket = current["popoverTickets"]?.firstOrNull { it["id"].asInt() == id }
+                    ?: return MockResponse().setResponseCode(404)
+                if (route == "mailbox/acceptticket" || !ticket["needAccept"].asBoolean()) closedPopovers += id
+                if (route == "mailbox/acceptticket") MockResponse() else json(pendingPopovers(current))
+            }
+            request.method == "GET" && route == "menu/swedenlastsession" ->
+                current["swedenLastSession"]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+            request.method == "GET" && route == "menu/spainlastsession" ->
+                current["spainLastSession"]?.let { json(it) } ?: MockResponse().setResponseCode(404)
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun isUnread(ticket: JsonNode) = ticket["unread"].asBoolean() && ticket["id"].asInt() !in readTickets
+
+    private fun pendingPopovers(user: JsonNode) = mapper.createArrayNode().also { list ->
+        user["popoverTickets"]?.filter { it["id"].asInt() !in closedPopovers }?.forEach { list.add(it) }
     }
 
     private fun logoff(): MockResponse {
@@ -329,23 +381,23 @@ class BackendStandIn : Dispatcher() {
         val since = loginTime ?: DateTime.now(DateTimeZone.UTC)
         val balance = current["balance"].asDouble()
         session.put("userName", current["userName"].asText())
-            .put("unreadMessageCount", current["unreadMessageCount"].asInt())
+            .put("unreadMessageCount", current["tickets"]?.count(::isUnread) ?: current["unreadMessageCount"].asInt())
             .put("openBets", current["openBets"].asInt())
             .put("balance", balance)
             .put("accountBalance", amount(current))
             .put("accountCurrency", current["currency"].asText())
             .put("country", current["country"].asText())
-            .put("hasPopoverMessages", false)
+            .put("hasPopoverMessages", pendingPopovers(current).size() > 0)
             .put("loginDurationSeconds", Seconds.secondsBetween(since, DateTime.now(DateTimeZone.UTC)).seconds)
             .put("loginTime", since.toString())
             .put("accountLockAvailable", true)
-            .put("showBonusMenuItem", account(current["userName"].asText())["showBonusMenuItem"]?.asBoolean() ?: false)
+            .put("showBonusMenuItem", data["accounts"][current["userName"].asText()]?.get("showBonusMenuItem")?.asBoolean() ?: false)
             .put("isVerified", true)
             .put("accountID", current["customerId"].asText())
         current["lastLogin"].takeUnless { it.isNull }?.let { session.put("lastLogin", it.asText()) }
         val casino = current["casinoBalance"]?.asDouble() ?: 0.0
         session.putObject("balances").put("total", balance + casino).put("casino", casino).put("sports", balance)
-        account(current["userName"].asText()).let { session.set<JsonNode>("wallets", it["wallets"]); session.set<JsonNode>("club", it["club"]) }
+        data["accounts"][current["userName"].asText()]?.let { session.set<JsonNode>("wallets", it["wallets"]); session.set<JsonNode>("club", it["club"]) }
         return session
     }
 
