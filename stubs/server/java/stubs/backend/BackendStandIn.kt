@@ -312,6 +312,8 @@ class BackendStandIn : Dispatcher() {
         answer.putObject("smsVerificationData").put("codeSentMessage", registration["codeSentMessage"].asText())
             .put("mobileNumber", registration["mobileNumber"].asText())
         return json(answer)
+    }
+
     /**
      * The logged-in user's mailbox (open and closed messages, unread until their page is opened), pop-over messages
      * (pending until accepted, or until shown when they need no acceptance) and the last-session summary of the
