@@ -51,6 +51,10 @@ object LoginSteps {
     fun webPage(driver: AppDriver): String? = driver.current?.let { webView(it.window.decorView) }
         ?.let { shadowOf(it).lastLoadedUrl }
 
+    /** The account data a page posts for a session that ended, by the user's log-out or not. */
+    fun endedSession(userDidLogout: Boolean) = """{"isAuthenticated":false,"jalveDorBetCount":0,"unreadMessageCount":0,
+        "openBets":0,"loginDurationSeconds":0,"hasCasinoExclusion":false,"userDidLogout":$userDidLogout,"oddFormat":0}"""
+
     /** The page on [activity] posts [message] with [data] to the app, as its script does. */
     fun pagePosts(activity: Activity, message: String, data: String) {
         val bridge = shadowOf(webView(activity.window.decorView)!!).getJavascriptInterface("appInterface") as JsBridge

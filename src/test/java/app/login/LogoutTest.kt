@@ -30,8 +30,7 @@ class LogoutTest {
     fun theUserIsLoggedOut() {
         val main = LoginSteps.openWebPage(driver)
 
-        LoginSteps.pagePosts(main, "accountData", """{"isAuthenticated":false,"jalveDorBetCount":0,"unreadMessageCount":0,
-            "openBets":0,"loginDurationSeconds":0,"hasCasinoExclusion":false,"userDidLogout":true,"oddFormat":0}""")
+        LoginSteps.pagePosts(main, "accountData", LoginSteps.endedSession(userDidLogout = true))
         driver.waitFor("the log-off") { backend.loggedInUser == null }
         assertTrue(backend.requests.toString(), "POST /en/account/logoff" in backend.requests)
         driver.waitFor("the toolbar without balance") { "EUR 250.00" !in driver.screen() }
