@@ -13,7 +13,9 @@ import com.belmenix.app.entities.dto.signalrR.StartPageDto
 import com.belmenix.app.entities.dto.signalrR.UpdateScoreDto
 import com.belmenix.app.ui.activities.MainActivity
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,7 +45,9 @@ class LiveUpdateHandlersTest {
         val signalR = GlobalContext.get().get<SignalRClient>()
         val listener = RecordingListener()
         signalR.addListener(listener)
-        runBlocking { signalR.subscribe(SignalRClient.Subscription.LiveBettingSubscription) }
+        // Off the main thread: the app may be connecting at the same time, and its coroutines resume on the main thread.
+        val subscribed = CoroutineScope(Dispatchers.IO).async { signalR.subscribe(SignalRClient.Subscription.LiveBettingSubscription) }
+        driver.waitFor("the subscription") { subscribed.isCompleted }
 
         val hub = driver.backend.hub
         hub.send("promoteEvent", 7, mapOf("id" to 7, "prematchId" to 70, "isLive" to true))
