@@ -47,7 +47,7 @@ class WebViewBridgeTest {
         WebPage.post(game, "quitCasinoGame", "{}")
         driver.waitFor("the game closed") { driver.current !is CasinoWebViewActivity }
 
-        shadowOf(promotions).webViewClient.onPageFinished(promotions, promotions.url)
+        // The page moves on to one of its own links, then asks for the tab's start page.
         promotions.loadUrl(driver.baseUrl + "en/promotions/spring")
         WebPage.post(promotions, "reloadTabBaseUrl", "")
         driver.waitFor("the start page again") { promotions.url == driver.baseUrl + "en/promotions" }
