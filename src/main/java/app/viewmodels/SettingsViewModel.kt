@@ -262,8 +262,9 @@ class SettingsViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
-     * userCurrency is read once at construction and never changes afterwards. Changes to loading,
-     * entries, session or side effect each produce a new SettingsScreenState.
+     * Changes to loading, entries, session or side effect each produce a new SettingsScreenState;
+     * SettingsViewStateCombiner takes the shown currency from the session and turns a session that
+     * is no longer authenticated into a pop-back.
      */
     val state: StateFlow<SettingsScreenState> = combine(
         isLoading,
