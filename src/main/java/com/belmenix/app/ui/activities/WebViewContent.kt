@@ -41,7 +41,9 @@ class WebViewContent(private val activity: WebViewActivity) {
                     modifier = Modifier.fillMaxWidth(),
                     title = title,
                     authenticated = userButtonState,
-                    onClick = WebViewFinishAction(activity)
+                    onClick = WebViewFinishAction(activity),
+                    onDeposit = WebViewPageAction(activity, "payin"),
+                    onWithdraw = WebViewPageAction(activity, "payout")
                 )
             }
             // Clipping keeps web content drawing within its own bounds, not over the session bar
