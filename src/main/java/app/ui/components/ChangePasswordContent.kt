@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.theme.CompactSpacing
 
 import com.belmenix.app.entities.domain.IwSession
 
@@ -38,7 +39,7 @@ internal fun ChangePasswordContent(
     onTextChange: (String) -> Unit
 ) {
     Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = HorizontalPadding),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = CompactSpacing.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Back button, shown when a dismiss action exists or the text fields are visible
@@ -59,7 +60,7 @@ internal fun ChangePasswordContent(
             ) {
                 Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
             }
-            Spacer(Modifier.width(HorizontalPadding))
+            Spacer(Modifier.width(CompactSpacing.horizontalPadding))
         }
 
         // Both AnimatedVisibility blocks keep their content during the fade, so the Row briefly
