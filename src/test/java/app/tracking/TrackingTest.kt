@@ -28,19 +28,15 @@ class TrackingTest {
     fun stop() = driver.stop()
 
     @Test
-    fun aTabTapIsTracked() {
+    fun aTabTapIsTrackedAndAnRxErrorReported() {
         driver.launch()
         driver.waitFor("the main screen") { driver.current is MainActivity }
         assertTrue(AnalyticsShadow.collecting)
 
         driver.current!!.findViewById<android.view.View>(R.id.menu_bets).performClick()
         driver.waitFor("the tracked tab") { "bottom_bets" in AnalyticsShadow.events }
-    }
 
-    @Test
-    fun anUnhandledRxErrorIsReported() {
-        driver.launch()
-        driver.waitFor("the main screen") { driver.current is MainActivity }
+        // One app start per test class: the crash report is checked on the same start.
         assertTrue(CrashlyticsShadow.collecting)
 
         val error = IllegalStateException("lost stream")
