@@ -17,13 +17,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.belmenix.app.ui.activities.MainActivity
+import androidx.navigation.NavOptions
 import app.ui.components.SearchResultItem
 import app.event.AppEvent
 import app.event.SearchEvent
@@ -49,14 +48,12 @@ fun SearchContent(
             modifier = Modifier.fillMaxWidth(),
         ) {
             items(state.searchResults) { result ->
-                val context = LocalContext.current
                 LocalSoftwareKeyboardController.current
-                // On click, the activity goes back before the click event is dispatched.
+                // The search screen leaves the back stack when the result's screen opens (see SearchScreen).
                 SearchResultItem(
                     modifier = Modifier.fillMaxWidth(),
                     result = result,
                     onSearchResultClicked = {
-                        (context as MainActivity?)?.onBackPressedDispatcher?.onBackPressed()
                         onViewEvent(SearchEvent.OnSearchResultClicked(result))
                     },
                 )
@@ -129,11 +126,12 @@ fun SearchScreen(
         state.sideEffect?.let { sideEffect ->
             when (sideEffect) {
                 is NavCommand.NavigateToDestination -> {
-                    // navigate(destinationId, args, navOptions)
+                    // navigate(destinationId, args, navOptions): the search screen is popped as the result opens,
+                    // so that back returns to where the search began.
                     navController?.navigate(
                         sideEffect.destinationId,
                         sideEffect.args,
-                        null
+                        NavOptions.Builder().setPopUpTo(R.id.searchFragment, true).build()
                     )
                     // The finish event is sent only after navigation is issued. Any other side
                     // effect type is just logged and gets no finish event.

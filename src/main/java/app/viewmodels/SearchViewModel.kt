@@ -99,6 +99,8 @@ class SearchViewModel(
             when (val result = searchRepository.searchEvents(query)) {
                 is Resource.Success -> {
                     isLoading2.value = false
+                    // A search that works again takes the error screen of an earlier one away.
+                    errorData2.value = null
                     searchResults.value = result.data
                 }
                 is Resource.Error -> {

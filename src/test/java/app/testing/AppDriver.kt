@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.koin.core.context.stopKoin
@@ -12,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
 
@@ -37,6 +42,9 @@ class AppDriver(
         // Koin's context outlives a Robolectric application: a new process starts without one.
         stopKoin()
         HostSetting.store(baseUrl, backend.signalrUrl, rememberedUser = rememberedUser, biometricLogin = biometricLogin)
+        // Frames fall due as the clock moves on, as on a device; by default each posted frame moves the clock itself,
+        // so that an endless animation (a progress indicator) would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
     }
 
     val app: Application by lazy { ApplicationProvider.getApplicationContext() }
@@ -88,6 +96,14 @@ class AppDriver(
             if (next.component?.packageName == app.packageName) launch(next) else outsideIntents += next
         }
         shadowOf(Looper.getMainLooper()).idle()
+        current?.let { layOutCompose(it.window.decorView) }
+    }
+
+    /** Compose lays its content out when a frame is drawn, and Robolectric draws none: this does it as a frame would. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOutCompose(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
     /**

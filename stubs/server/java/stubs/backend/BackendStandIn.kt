@@ -93,7 +93,8 @@ class BackendStandIn : Dispatcher() {
             request.method == "GET" && path == listOf("app", "config") -> json(config)
             request.method == "GET" && route == "home/language" -> json(data["languages"])
             request.method == "GET" && route == "app/session" -> json(session(culture))
-            request.method == "GET" && route == "home" -> json(data["home"])
+            request.method == "GET" && route == "home" -> json(home())
+            request.method == "GET" && route == "search" -> json(search(url.queryParameter("searchText").orEmpty()))
             request.method == "GET" && route == "app/footer" -> json(data["footer"])
             request.method == "GET" && route == "bettingslip/addedoutcomes" ->
                 json(mapper.createObjectNode().also { it.putArray("outcomes") })
@@ -173,6 +174,44 @@ class BackendStandIn : Dispatcher() {
         current["lastLogin"].takeUnless { it.isNull }?.let { session.put("lastLogin", it.asText()) }
         session.putObject("balances").put("total", balance).put("casino", 0.0).put("sports", balance)
         return session
+    }
+
+    /** The live events of the home page, all in its "LIVE" group. */
+    private val liveEvents: JsonNode get() = data["home"]["lbfLiveEvents"]["groups"]["LIVE"]["events"]
+
+    /** The home page, its live section with a group per sport (keyed by the sport's id) after the "LIVE" one. */
+    private fun home(): ObjectNode {
+        val home = data["home"].deepCopy<ObjectNode>()
+        val groups = home["lbfLiveEvents"]["groups"] as ObjectNode
+        liveEvents.groupBy { it["sport"]["id"].asText() }.forEach { (sportId, events) ->
+            groups.putObject(sportId).put("name", events[0]["sport"]["name"]["text"].asText()).put("count", events.size)
+                .putArray("events").addAll(events)
+        }
+        return home
+    }
+
+    /**
+     * GET /{culture}/search: the sports, leagues and matches (live events and bestsellers) of the data set whose names
+     * contain [text], ignoring case; resultType 0 sport, 1 league, 2 match.
+     */
+    private fun search(text: String): ObjectNode {
+        val answer = mapper.createObjectNode()
+        val results = answer.putArray("results")
+        fun add(type: Int, id: Int, sportId: Int, name: String, live: Boolean) {
+            if (name.contains(text, ignoreCase = true)) {
+                results.addObject().put("id", id).put("sportId", sportId).put("name", name).put("isLiveBet", live)
+                    .put("resultType", type)
+            }
+        }
+        val bestsellers = data["home"]["bestseller"]
+        val sports = liveEvents.associate { it["sport"]["id"].asInt() to it["sport"]["name"]["text"].asText() }
+        sports.forEach { (id, name) -> add(0, id, id, name, false) }
+        val leagues = liveEvents.associate { it["league"]["id"].asInt() to (it["sport"]["id"].asInt() to it["league"]["name"]["text"].asText()) } +
+            bestsellers.associate { it["league"]["id"].asInt() to (it["sportId"].asInt() to it["league"]["name"].asText()) }
+        leagues.forEach { (id, league) -> add(1, id, league.first, league.second, false) }
+        liveEvents.forEach { add(2, it["id"].asInt(), it["sport"]["id"].asInt(), it["name"]["text"].asText(), true) }
+        bestsellers.forEach { add(2, it["id"].asInt(), it["sportId"].asInt(), it["name"].asText(), false) }
+        return answer
     }
 
     private fun amount(user: JsonNode) = String.format(java.util.Locale.ENGLISH, "%.2f %s",

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.theme.AdaptiveThemeContent
 import app.viewmodels.SearchViewModel
+import com.belmenix.app.ui.activities.MainActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -19,6 +20,7 @@ class SearchFragment : Fragment() {
     internal val viewModel = activityViewModel<SearchViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        (activity as? MainActivity)?.toolbar?.binding?.setViewModel(viewModel.value)
         return ComposeView(requireContext()).apply {
             setContent {
                 AdaptiveThemeContent { SearchScreenContent(this@SearchFragment)() }

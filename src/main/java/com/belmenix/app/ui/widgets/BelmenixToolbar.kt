@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -14,6 +15,7 @@ import androidx.navigation.NavController
 import app.data.repository.SessionRepository
 import app.databinding.HeaderToolbarBinding
 import app.databinding.HeaderToolbarBindingImpl
+import app.event.SearchEvent
 import gr.belmenix.app.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -65,6 +67,10 @@ class BelmenixToolbar @JvmOverloads constructor(
         binding.menuImage.setOnClickListener { callback.onMenuClicked() }
         binding.searchImage.setOnClickListener { callback.onSearchClicked() }
         binding.profileImage.setOnClickListener { callback.onProfileClicked() }
+        // What is typed into the search box goes to the search screen's view model, once one is bound.
+        binding.searchInput.doAfterTextChanged {
+            binding.mViewModel?.handleEvent(SearchEvent.OnSearchQueryChanged(it?.toString().orEmpty()))
+        }
         binding.setMode(Mode.TOTAL)
     }
 

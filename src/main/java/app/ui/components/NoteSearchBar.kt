@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import gr.belmenix.app.R
 
 /**
- * Typed text goes to onTextChange. Submitting does nothing, because onSearch is NoOpAction.
+ * Typed text goes to onTextChange. Clearing does nothing more, because onClear is NoOpAction.
  */
 @Composable
 internal fun AnimatedNoteSearchBar(
@@ -33,12 +33,12 @@ internal fun AnimatedNoteSearchBar(
                 )
                 .fillMaxWidth(),
             // Always starting off as empty title
-            title = "",
+            text = "",
             // Hint for the search text
-            hint = stringResource(id = R.string.search_label_nav_bar_title),
-            search = onTextChange,
-            onSearch = NoOpAction,
-            iconColor = MaterialTheme.colorScheme.secondary
+            label = stringResource(id = R.string.search_label_nav_bar_title),
+            onValueChange = onTextChange,
+            onClear = NoOpAction,
+            textColor = MaterialTheme.colorScheme.secondary
         )
     }
 }

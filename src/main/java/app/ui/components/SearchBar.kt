@@ -54,8 +54,7 @@ fun SearchBar(
             value = query,
             onValueChange = { query = it },
             placeholder = label,
-            textStyle = MaterialTheme.typography.bodyLarge,
-            textColor = textColor,
+            textStyle = MaterialTheme.typography.bodyLarge.copy(color = textColor),
             trailingIcon = {
                 val iconBackground = LocalContentColor provides MaterialTheme.colorScheme.background
                 val handleClear = {

@@ -1,0 +1,48 @@
+package app.home
+
+import app.testing.AppDriver
+import app.testing.ScreenTap
+import com.belmenix.app.ui.activities.MainActivity
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * The live and bestseller events of the home page: the hub's odd updates change them on screen while the tab is
+ * shown, a sport chosen in "Now live" shows that sport's events, a pre-match odd goes into the bet slip and a live
+ * odd opens the quick bet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+@Config(qualifiers = "w400dp-h3000dp")
+class HomeBettingTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    private val main get() = driver.current as MainActivity
+
+    @Test
+    fun liveEventsFollowTheHubAndTheirOddsGoToTheBetSlip() {
+        driver.launch()
+        driver.waitFor("the live events") { driver.current is MainActivity && "Olympiacos\nPAOK" in driver.screen() }
+        driver.waitFor("the start-page subscription") { driver.backend.hub.calls.any { it.startsWith("SubscribeMobileStartpage") } }
+
+        driver.backend.hub.send("updateOutcome", 302, 3021, 30211, mapOf("odd" to 275, "locked" to false, "up" to true))
+        driver.waitFor("the pushed odd") { "2.75" in driver.screen() }
+
+        ScreenTap.text(main, "Tennis (1)")
+        driver.waitFor("the tennis events alone") { "Tsitsipas\nSinner" in driver.screen() && "AEK\nPanathinaikos" !in driver.screen() }
+
+        ScreenTap.text(main, "1.85")
+        driver.waitFor("the pre-match odd in the bet slip") { "POST /en/bettingslip/addbet" in driver.backend.requests }
+        ScreenTap.text(main, "2.40")
+        driver.waitFor("the quick bet of the live odd") { "POST /en/bettingslip/melvedor" in driver.backend.requests }
+    }
+}
