@@ -3,6 +3,7 @@ package app.home
 import app.testing.AppDriver
 import app.testing.ScreenTap
 import com.belmenix.app.ui.activities.MainActivity
+import gr.belmenix.app.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * The live and bestseller events of the home page: the hub's odd updates change them on screen while the tab is
- * shown, a sport chosen in "Now live" shows that sport's events, a pre-match odd goes into the bet slip and a live
+ * shown (leaving the tab ends the subscription, coming back renews it), a sport chosen in "Now live" shows that sport's events, a pre-match odd goes into the bet slip and a live
  * odd opens the quick bet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,12 @@ class HomeBettingTest {
 
         driver.backend.hub.send("updateOutcome", 302, 3021, 30211, mapOf("odd" to 275, "locked" to false, "up" to true))
         driver.waitFor("the pushed odd") { "2.75" in driver.screen() }
+
+        // Leaving the tab ends the start-page subscription; coming back loads the page and subscribes again.
+        main.navController.navigate(R.id.menu_live)
+        driver.waitFor("the start page unsubscribed") { driver.backend.hub.calls.any { it.startsWith("UnSubscribeMobileStartpage") } }
+        main.navController.popBackStack()
+        driver.waitFor("a new subscription") { driver.backend.hub.calls.count { it.startsWith("SubscribeMobileStartpage") } == 2 }
 
         ScreenTap.text(main, "Tennis (1)")
         driver.waitFor("the tennis events alone") { "Tsitsipas\nSinner" in driver.screen() && "AEK\nPanathinaikos" !in driver.screen() }

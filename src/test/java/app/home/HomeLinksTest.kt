@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * The home page's links lead where they say: the hero banner to its event's page, a top link and a content link to
+ * The home page's links lead where they say: the hero banner to its event's page or its own target, a top link and a content link to
  * their web pages, "All live" and "All bestsellers" to their screens, "Register" to the register page, the mailbox
  * link to the inbox, an external link to the browser, the language entry to the language selection; the toolbar's
  * burger menu to the account menu and its log-in button to the log-in screen.
@@ -57,6 +57,7 @@ class HomeLinksTest {
         val web = driver.baseUrl + "en/"
 
         assertEquals(R.id.webFragment to web + "live/event/301", open("Derby night"))
+        assertEquals(R.id.webFragment to web + "promotions/welcome", open("Welcome bonus"))
         assertEquals(R.id.webFragment to web + "sports/tennis", open("Tennis"))
         assertEquals(R.id.webFragment to web + "responsible-gaming", open("Responsible gaming"))
         assertEquals(R.id.menu_live to null, open("All live"))
