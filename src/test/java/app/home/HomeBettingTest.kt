@@ -32,7 +32,8 @@ class HomeBettingTest {
     @Test
     fun liveEventsFollowTheHubAndTheirOddsGoToTheBetSlip() {
         driver.launch()
-        driver.waitFor("the live events") { driver.current is MainActivity && "Olympiacos\nPAOK" in driver.screen() }
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        driver.waitFor("the live events") { "Olympiacos\nPAOK" in driver.screen() }
         driver.waitFor("the start-page subscription") { driver.backend.hub.calls.any { it.startsWith("SubscribeMobileStartpage") } }
 
         driver.backend.hub.send("updateOutcome", 302, 3021, 30211, mapOf("odd" to 275, "locked" to false, "up" to true))

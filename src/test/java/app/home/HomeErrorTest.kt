@@ -26,7 +26,8 @@ class HomeErrorTest {
     fun aFailedHomePageCanBeReloaded() {
         driver.backend.failing += "/en/home"
         driver.launch()
-        driver.waitFor("the error screen") { driver.current is MainActivity && "Reload" in driver.screen() }
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        driver.waitFor("the error screen") { "Reload" in driver.screen() }
 
         driver.backend.failing.clear()
         ScreenTap.text(driver.current!!, "Reload")

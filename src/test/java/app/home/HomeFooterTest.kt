@@ -31,7 +31,8 @@ class HomeFooterTest {
     @Test
     fun theFooterShowsItsSectionsAndOpensTheCommissionsLink() {
         driver.launch()
-        driver.waitFor("the footer") { driver.current is MainActivity && "Safe and licensed" in driver.screen() }
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        driver.waitFor("the footer") { "Safe and licensed" in driver.screen() }
         val screen = driver.screen().joinToString("|")
         for (text in listOf("Licensed by the gaming commission", "OFFICIAL PARTNER", "Gambling can be addictive", "2.8.2")) {
             assertTrue(screen, text in screen)

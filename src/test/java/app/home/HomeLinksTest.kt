@@ -53,7 +53,8 @@ class HomeLinksTest {
     @Test
     fun theHomePagesLinksOpenTheirScreens() {
         driver.launch()
-        driver.waitFor("the home page") { driver.current is MainActivity && "Derby night" in driver.screen() }
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        driver.waitFor("the home page") { "Derby night" in driver.screen() }
         val web = driver.baseUrl + "en/"
 
         assertEquals(R.id.webFragment to web + "live/event/301", open("Derby night"))
