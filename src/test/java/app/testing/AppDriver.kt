@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStandIn
 
@@ -43,6 +45,9 @@ class AppDriver(
         stopKoin()
         HostSetting.store(baseUrl, backend.signalrUrl, rememberedUser = rememberedUser, biometricLogin = biometricLogin,
             basicAuth = basicAuth, trackersOn = trackersOn)
+        // Frames fall due as the clock moves on, as on a device; by default each posted frame moves the clock itself,
+        // so that an endless animation (a progress indicator) would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
     }
 
     val app: Application by lazy { ApplicationProvider.getApplicationContext() }
@@ -93,16 +98,14 @@ class AppDriver(
             val next = shadowOf(app).nextStartedActivity ?: break
             if (next.component?.packageName == app.packageName) launch(next) else outsideIntents += next
         }
-        current?.window?.decorView?.let(::layOutCompose)
         shadowOf(Looper.getMainLooper()).idle()
+        current?.let { layOutCompose(it.window.decorView) }
     }
 
-    /**
-     * Compose asks for the layout of changed content by invalidating its view, which a drawn frame answers;
-     * Robolectric draws no frames, so each turn asks each Compose view for a layout instead.
-     */
+    /** Compose lays its content out when a frame is drawn, and Robolectric draws none: this does it as a frame would. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun layOutCompose(view: View) {
-        if (view is ViewRootForTest) view.requestLayout()
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
         if (view is ViewGroup) for (i in 0 until view.childCount) layOutCompose(view.getChildAt(i))
     }
 
