@@ -66,7 +66,7 @@ class BetsViewModel(
     private val dataFetcher: ServiceInteractor,
     internal val resourceProvider: ResourceProvider,
     internal val leagueFilter: JalveDorManager,
-    private val eventSource: JalveDorFlags,
+    internal val eventSource: JalveDorFlags,
     private val errorMapper: ErrorDialogFactory,
 ) : ViewModel() {
 
@@ -152,7 +152,7 @@ class BetsViewModel(
     )
 
     // ---- internal mutable state ----
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     internal val _sideEffectCommand = MutableStateFlow<NavCommand?>(null)
     private val _errorData = MutableStateFlow<ErrorData?>(null)
     private val _scrollState = MutableStateFlow(BetsScreenScrollState())
@@ -168,7 +168,7 @@ class BetsViewModel(
      * Starts as an empty Sport rather than ScreenData.Empty, so the cast of values[2] to
      * ScreenData.Sport in defaultActionData always holds.
      */
-    private val _screenData = MutableStateFlow(ScreenData.Sport())
+    internal val _screenData = MutableStateFlow(ScreenData.Sport())
     private val _errorState = MutableStateFlow<ErrorData?>(null)
     private val _expandedState = MutableStateFlow(ExpandedSectionState())
 
@@ -189,9 +189,9 @@ class BetsViewModel(
      * Pending transforms of the sport screen data,
      * applied in order by the [mergeScreensObservalbe] job.
      */
-    private val screenLoader =
+    internal val screenLoader =
         ConcurrentLinkedQueue<(ScreenData.Sport) -> ScreenData.Sport>()
-    private val mergeScreensObservalbe = AtomicReference<Job?>(null)
+    internal val mergeScreensObservalbe = AtomicReference<Job?>(null)
 
     @Suppress("UNCHECKED_CAST")
     private val defaultActionData: StateFlow<ScreenData> = combine(
@@ -260,7 +260,7 @@ class BetsViewModel(
         sportScreenData,
         defaultActionData,
         selectedSportId
-    ) { d3, d4, id -> if (id == 310321) d3 else d4 }
+    ) { d3, d4, id -> createScreenData(d3, d4, id) }
         .stateIn(viewModelScope, SharingStarted.Lazily, ScreenData.Empty)
 
     /**
@@ -315,7 +315,7 @@ class BetsViewModel(
     // ---- suspend data fetchers ----
 
     /** Fetches the full sports list for the top-level navigation row. */
-    private suspend fun fetchBettingOffers(): Resource<BettingOfferSports> {
+    internal suspend fun fetchBettingOffers(): Resource<BettingOfferSports> {
         return when (val sports = dataFetcher.apiCall(null) { api, culture ->
             api.getBettingOfferSports(culture)
         }) {
@@ -327,7 +327,7 @@ class BetsViewModel(
     }
 
     /** Refreshes all bet-related data: Today games, sports list, and league loading. */
-    private suspend fun refreshBets(): Boolean {
+    internal suspend fun refreshBets(): Boolean {
         // Reloads the bet slip before the parallel loads, then fetches Today, the sports list and
         // the selected sport together.
         _isLoading.value = true
@@ -338,10 +338,10 @@ class BetsViewModel(
             loadToday(null)
         }
         val sportsDeffered = viewModelScope.async {
-            fetchBettingOffers()
+            LoadSportsDeferred(this@BetsViewModel).load()
         }
         val leagueDeffered = viewModelScope.async {
-            loadSport(selectedSportId.value, true)
+            LoadSportLeaguesDeferred(this@BetsViewModel).load()
         }
         // Waits for Today and league loading before reading the sports list. Those two loads
         // report errors through their own error flows, so only the sports result reaches
@@ -478,7 +478,7 @@ class BetsViewModel(
         }
     }
 
-    private suspend fun loadSport(sportID: Int, isAndroid: Boolean) {
+    internal suspend fun loadSport(sportID: Int, isAndroid: Boolean) {
         val resultData = loadSportStuff(sportID)
         when (resultData) {
             is Resource.Success -> {
@@ -534,7 +534,7 @@ class BetsViewModel(
     }
 
     /** Loads the "Today" games after the Today sport is selected. */
-    private suspend fun loadToday(sportId: Int?) {
+    internal suspend fun loadToday(sportId: Int?) {
         val result = dataProvider(sportId)
         when (result) {
             is Resource.Success -> {
@@ -610,7 +610,7 @@ class BetsViewModel(
         when (event) {
             is TodayAction.OnScreenPause -> Unit
             is TodayAction.OnScreenResume -> viewModelScope.launch {
-                refreshBets()
+                BetsOnScreenResume(this@BetsViewModel)()
             }
 
             is TodayAction.ToggleSection -> {
@@ -707,7 +707,7 @@ class BetsViewModel(
             }
 
             is LoginAction.ReloadData -> viewModelScope.launch {
-                refreshBets()
+                ReloadDataCoroutine2(this@BetsViewModel).run()
             }
 
             is LoginAction.StartWebActivity -> _sideEffectCommand.value =

@@ -1,41 +1,55 @@
 package app.testing
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * Taps Compose content as a finger would: the first text on screen that [matches] is found and its nearest
- * clickable element (the text itself or the row, button or card around it) is clicked.
+ * Taps Compose content as a finger would: the first text (or image description) on screen that [matches] is found,
+ * in the window on top first (a drop-down menu's popup before the activity), and a touch goes down and up at its
+ * centre.
  */
 object ComposeTap {
 
     fun text(activity: Activity, matches: (String) -> Boolean) {
-        val node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it, matches) }
-            ?: throw AssertionError("no text to tap on screen: ${ScreenText.of(activity)}")
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        val click = clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action
-            ?: throw AssertionError("nothing clickable around the text ${node.config.getOrNull(SemanticsProperties.Text)}")
-        click()
+        val (view, node) = windows(activity).flatMap(::roots).firstNotNullOfOrNull { root ->
+            find(root.semanticsOwner.unmergedRootSemanticsNode, matches)?.let { root.view to it }
+        } ?: throw AssertionError("no text to tap on screen: ${ScreenText.of(activity)}")
+        val centre = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, centre.x, centre.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     fun text(activity: Activity, text: String) = text(activity) { it == text }
 
-    private fun roots(view: View): List<SemanticsNode> = when {
+    /** The app's windows, the one on top first. */
+    private fun windows(activity: Activity): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()
+    }.getOrDefault(emptyList()).ifEmpty { listOf(activity.window.decorView) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     private fun find(node: SemanticsNode, matches: (String) -> Boolean): SemanticsNode? {
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { matches(it.text) } == true) return node
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { matches(it.text) } == true ||
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { matches(it.text) } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any(matches) == true) return node
         return node.children.firstNotNullOfOrNull { find(it, matches) }
     }
 }

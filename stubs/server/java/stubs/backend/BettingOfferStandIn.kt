@@ -33,8 +33,8 @@ class BettingOfferStandIn(offer: JsonNode, private val live: JsonNode) {
         return when {
             route == "bettingoffer/sports" -> mapper.createObjectNode().set<JsonNode>("sports", array(sports.map(::sport)))
             route == "bettingoffer/bestseller" -> array(events.filter { it["bestseller"].asBoolean() }.map(::preMatch))
-            parts[1] == "leagues" -> parts.getOrNull(2)?.toIntOrNull()?.let(::leaguesOf)
-            parts[1] == "events" -> parts.getOrNull(2)?.toIntOrNull()?.let(::eventsOf)
+            parts.getOrNull(1) == "leagues" -> parts.getOrNull(2)?.toIntOrNull()?.let(::leaguesOf)
+            parts.getOrNull(1) == "events" -> parts.getOrNull(2)?.toIntOrNull()?.let(::eventsOf)
             route == "sport" -> today(kosId)
             route == "live/eventsgrouped" -> liveGrouped()
             else -> null

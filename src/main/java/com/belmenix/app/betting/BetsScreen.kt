@@ -27,6 +27,7 @@ import app.event.SportEvent
 import app.event.TodayAction
 import app.ui.card.EventItems
 import app.ui.dialog.BaseScreen
+import app.ui.nav.observeLifecycle
 import app.viewmodels.BetsViewModel.BetsViewState
 import app.viewmodels.BetsViewModel.ScreenData
 import com.belmenix.app.entities.domain.Sport
@@ -51,6 +52,11 @@ fun BetsScreen(
     DisposableEffect(listState) {
         onDispose { ScrollSaveHandler(event)(listState) }
     }
+    // The view model loads the sports, Today and the selected sport each time the screen shows.
+    observeLifecycle(
+        onResume = { event(TodayAction.OnScreenResume) },
+        onPause = { event(TodayAction.OnScreenPause) }
+    )
     BaseScreen(
         onViewEvent = event,
         modifier = modifier,

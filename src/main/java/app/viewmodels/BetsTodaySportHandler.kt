@@ -9,6 +9,6 @@ private class BetsTodaySportHandler(
     suspend fun handle() {
         viewModel.loadToday(event.sportId)
         // Loading is cleared only after loadToday returns without throwing.
-        viewModel.isLoading.value = false
+        viewModel._isLoading.value = false
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.isActive
 
 private suspend fun BetsViewModel.betsMergerCoroutine(scope: CoroutineScope) {
     // Stops once the queue is empty or the scope is cancelled, even with actions left.
-    while (pendingActions.isNotEmpty() && scope.isActive) {
-        pendingActions.poll()?.let {
-            screenData.update(it)
+    while (screenLoader.isNotEmpty() && scope.isActive) {
+        screenLoader.poll()?.let {
+            _screenData.update(it)
         }
     }
     // Cleared only after this loop ends.
-    loadJob.set(null)
+    mergeScreensObservalbe.set(null)
 }

@@ -7,7 +7,7 @@ internal class ReloadDataCoroutine2(private val viewModel: BetsViewModel) {
 
     suspend fun run() {
         // The source is reset to false before the reload starts.
-        viewModel.eventSource.emit(false)
+        viewModel.eventSource.setFlag(false)
         viewModel.refreshBets()
     }
 }

@@ -4,6 +4,6 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun BetsViewModel.handleLoadTodayEvent() {
     // Loading is cleared only after loadToday returns, so the spinner covers the whole load.
-    loadToday(selectedTopLevelSportId.value)
-    isLoading.update { false }
+    loadToday(selectedSportId.value)
+    _isLoading.update { false }
 }

@@ -6,7 +6,7 @@ class BetsOnScreenResume(private val viewModel:BetsViewModel) {
      * Sets loading to false first, then suspends until refreshBets returns.
      */
     suspend operator fun invoke(){
-        viewModel.loading.value = false
+        viewModel._isLoading.value = false
         viewModel.refreshBets()
     }
 }

@@ -1,0 +1,41 @@
+package app.bets
+
+import app.testing.AppDriver
+import app.testing.ComposeTap
+import com.belmenix.app.ui.activities.MainActivity
+import gr.belmenix.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Tapping a pre-match event on the Bets tab opens its event page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class EventPageTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun anEventOpensItsPage() {
+        driver.launch()
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        val main = driver.current as MainActivity
+        main.findViewById<android.view.View>(R.id.menu_bets).performClick()
+        driver.waitFor("today's games") { driver.screen().any { it.startsWith("Olympiacos") } }
+
+        ComposeTap.text(main) { it.startsWith("Olympiacos") }
+        // The page opens at once; its loading spinner never stops under Robolectric, so no turns are waited for.
+        assertTrue(main.navController.currentDestination?.id == R.id.webFragment)
+        val args = main.navController.currentBackStackEntry?.arguments!!
+        assertTrue("$args", args.toString().contains("en/bettingoffer/eventoffer/5001"))
+    }
+}

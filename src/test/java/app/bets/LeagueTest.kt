@@ -1,0 +1,41 @@
+package app.bets
+
+import android.net.Uri
+import app.deeplink2.DeeplinkHandler
+import app.testing.AppDriver
+import com.belmenix.app.ui.activities.MainActivity
+import gr.belmenix.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * A league link (belmenix://bets/league) opens the league screen with the league's events.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class LeagueTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun aLeagueLinkShowsItsEvents() {
+        driver.launch()
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        val main = driver.current as MainActivity
+
+        DeeplinkHandler.handleUri(Uri.parse("belmenix://bets/league?id=101&sportId=1"), main) { id, args ->
+            main.navController.navigate(id, args)
+        }
+        driver.waitFor("the league's events") { driver.screen().any { it.startsWith("AEK") } }
+        assertTrue(main.navController.currentDestination?.id == R.id.leagueFragment)
+        assertTrue(driver.screen().any { it.startsWith("Olympiacos") } && driver.screen().none { it.startsWith("Arsenal") })
+    }
+}

@@ -1,0 +1,35 @@
+package app.bets
+
+import app.testing.AppDriver
+import com.belmenix.app.ui.activities.MainActivity
+import gr.belmenix.app.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * The Bets tab opens on Today: today's games of the first sport that has any, by league (not tomorrow's).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class TodayGamesTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun todaysGamesOfTheFirstSport() {
+        driver.launch()
+        driver.waitFor("the main screen") { driver.current is MainActivity }
+        val main = driver.current as MainActivity
+        main.findViewById<android.view.View>(R.id.menu_bets).performClick()
+        driver.waitFor("today's football") { driver.screen().containsAll(listOf("Today", "Football", "Super League")) }
+        assertTrue(driver.screen().any { it.startsWith("Olympiacos") } && driver.screen().none { it.startsWith("AEK") })
+    }
+}
