@@ -53,6 +53,7 @@ class BiometricSettingsTest {
         driver.waitFor("biometric log-in on") { prefs.getBoolean("login_biometric", false) }
         assertEquals("Secret123", secrets.getString("login_biometric_pass", null))
 
+        driver.step()
         Tap.switch(settings)
         driver.waitFor("biometric log-in off") { !prefs.getBoolean("login_biometric", true) }
         assertEquals(null, secrets.getString("login_biometric_pass", null))

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The bet slip's tax note opens the tax details in a bottom sheet.
@@ -22,7 +23,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @LazyApplication(LazyLoad.ON)
 class TaxSheetTest {
 
-    private val driver = AppDriver()
+    // The compose rule's screen takes its window focus from a drawn frame: frames run on their own here, as before
+    // the driver paused them.
+    private val driver = AppDriver().also { ShadowChoreographer.setPaused(false) }
 
     @get:Rule
     val compose = createComposeRule()
