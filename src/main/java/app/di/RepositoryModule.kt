@@ -21,6 +21,7 @@ import app.viewmodels.HomeViewModel
 import app.viewmodels.SearchViewModel
 import app.viewmodels.MainViewModel
 import app.viewmodels.AccountTransactionViewModel
+import app.viewmodels.MyBetsViewModel
 import jalvedor.JalveDorFlags
 import org.koin.core.qualifier.named
 import repository.HomeStateRepository
@@ -65,5 +66,6 @@ object RepositoryModule {
         viewModel { LanguageSelectionViewModel(get(), get(), get()) }
         viewModel { LiveBetViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { HomeViewModel(get(), get(), get(), get(named("baseUrl"))) }
+        viewModel { MyBetsViewModel(get(), get(), get(), get(), get(named("baseUrl"))) }
     }
 }

@@ -253,7 +253,12 @@ class SessionModelImpl(
         }
     }
 
+    // The session answer carries the balances.
     override suspend fun refreshBalances() {
+        checkSession()
+    }
+
+    override suspend fun activate24HourCasinoExclusion() {
         val result = serviceInteractor.apiCall(null) { api, culture -> api.requestSlotsExclusion(culture) }
         when (result) {
             is Resource.Success -> {

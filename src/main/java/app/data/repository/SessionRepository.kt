@@ -58,6 +58,7 @@ interface SessionRepository {
 
     // Balance
     suspend fun refreshBalances()
+    suspend fun activate24HourCasinoExclusion()
 
     // Other
     fun setBiometricEnabled(enabled: Boolean)

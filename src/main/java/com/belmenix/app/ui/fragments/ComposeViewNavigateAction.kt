@@ -9,12 +9,12 @@ import androidx.navigation.Navigation
  */
 class ComposeViewNavigateAction(
     private val composeView: ComposeView
-) : (Int, Bundle) -> Unit {
+) : (Int, Bundle?) -> Unit {
     /**
      * Looks up the NavController from the view or its ancestors, which throws if none is set. Uses
      * default nav options.
      */
-    override fun invoke(resId: Int, args: Bundle) {
+    override fun invoke(resId: Int, args: Bundle?) {
         Navigation.findNavController(composeView).navigate(resId, args, null)
     }
 }

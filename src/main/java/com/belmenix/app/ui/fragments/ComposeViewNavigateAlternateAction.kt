@@ -9,12 +9,12 @@ import androidx.navigation.Navigation
  */
 class ComposeViewNavigateAlternateAction(
     private val composeView: ComposeView
-) : (Int, Bundle) -> Unit {
+) : (Int, Bundle?) -> Unit {
     /**
      * Same as ComposeViewNavigateAction. Throws if the view has no NavController. Navigates with
      * default options.
      */
-    override fun invoke(resId: Int, args: Bundle) {
+    override fun invoke(resId: Int, args: Bundle?) {
         Navigation.findNavController(composeView).navigate(resId, args, null)
     }
 }

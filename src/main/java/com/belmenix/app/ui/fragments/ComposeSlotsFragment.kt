@@ -10,43 +10,47 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.belmenix.app.ui.fragments.ComposeWebFragment.DeeplinkParam
 import com.belmenix.app.ui.fragments.ComposeWebFragment.WebViewArguments
-import events.WebViewEvent
+import app.config.BaseUrlConfig
+import app.data.repository.AppConfigRepository
+import app.event.WebEvent2
+import app.dialogs.loadAppConfig
+import app.models.LanguageState
+import app.cache.buildUrl
+import com.belmenix.app.entities.domain.AppConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Stack
-import links.getFullLink
-import network.BaseUrl
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import repository.BettingRepository
 import app.data.repository.SessionRepository
-import settings.CultureConfig
-import app.theme.AdaptiveTheme
-import viewmodel.WebViewViewModel
+import app.theme.AdaptiveThemeContent
+import app.viewmodels.WebViewModel
 
 class ComposeSlotsFragment: Fragment() {
 
     /**
      * Koin lookups resolve on first access, which is in onCreate.
      */
-    private val config by lazy {  get<BaseUrl>(named("baseUrl")) }
-    private val baseUrl by lazy { get<CultureConfig>() }
-    private val betting by lazy { get<BettingRepository>() }
-    private val session by lazy { get<SessionRepository>() }
+    internal val baseUrlLazy by lazy {  get<BaseUrlConfig>(named("baseUrl")) }
+    internal val cultureLazy by lazy { get<LanguageState>() }
+    internal val bettingLazy = lazy { get<AppConfigRepository>() }
+    internal val sessionLazy by lazy { get<SessionRepository>() }
     /**
      * Scoped to this fragment; false is passed to the view model's constructor parameters.
      */
-    private val viewModel: WebViewViewModel by viewModel { parametersOf(false) }
+    private val viewModel: WebViewModel by viewModel { parametersOf(false) }
     private lateinit var webViewArguments: WebViewArguments
 
-    private val pendingState = MutableStateFlow<Boolean?>(null)
+    internal val pendingState = MutableStateFlow<AppConfig?>(null)
+
+    internal fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With a culture name of "en" this gives "en/casino", made absolute by getFullLink below.
-        val casinoLink = baseUrl.selectedCultureName + "/casino"
+        // With a culture name of "en" this gives "en/casino", made absolute by buildUrl below.
+        val casinoLink = cultureLazy.selectedCultureName + "/casino"
         val args = arguments
         // Same API 33 split as for typed parcelables; missing arguments give a null deep-link
         // stack.
@@ -63,18 +67,18 @@ class ComposeSlotsFragment: Fragment() {
         // Built in onCreate, so it happens once per fragment instance rather than on every view
         // recreation.
         webViewArguments = WebViewArguments(
-            homeLink = config.getFullLink(casinoLink),
+            url = buildUrl(baseUrlLazy, casinoLink),
             reloadOnResume = false,
             deepLinkStack = urlStack
         )
         // Tied to the fragment's lifecycle and cancelled when it is destroyed.
         lifecycleScope.launch {
-            LoadAppConfigJob(this@ComposeSlotsFragment)
+            loadAppConfig(this@ComposeSlotsFragment)
         }
         // Sent only after webViewArguments is assigned, since the lateinit would throw if read
         // first.
-        viewModel.handleEvent(
-            WebViewEvent.Initialize(
+        viewModel.onViewEvent(
+            WebEvent2.NewWebArguments(
                 webViewArguments
             )
         )
@@ -87,8 +91,8 @@ class ComposeSlotsFragment: Fragment() {
     ): View? {
         return ComposeView(requireContext()).apply {
             setContent {
-                AdaptiveTheme {
-                    ComposeSlotsContent(this@ComposeSlotsFragment, this)
+                AdaptiveThemeContent {
+                    ComposeSlotsContentLambda(this@ComposeSlotsFragment, this)()
                 }
             }
         }

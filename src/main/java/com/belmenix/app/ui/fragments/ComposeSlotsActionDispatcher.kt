@@ -1,7 +1,7 @@
 package com.belmenix.app.ui.fragments
 
 import app.event.WebEvent2
-import web.WebActions
+import app.webview.WebViewAction as WebActions
 
 /**
  * ComposeSlotsFragment - Web action dispatcher for ComposeSlots screen

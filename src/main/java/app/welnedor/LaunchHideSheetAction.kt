@@ -1,12 +1,14 @@
 package app.welnedor
 
-import androidx.compose.material3.m8_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class LaunchHideSheetAction(
     private val scope: CoroutineScope,
-    private val sheetState: m8_2,
+    private val sheetState: SheetState,
     private val onHidden: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
@@ -14,7 +16,7 @@ internal class LaunchHideSheetAction(
         val hideState = sheetState
         // onHidden runs once this job ends, whether it completes, fails or is cancelled.
         val job = sheetScope.launch {
-            hideState.a()
+            hideState.hide()
         }
         val onErrorAction = InvokeOnError(onHidden)
         // Runs at once if the job has already completed.

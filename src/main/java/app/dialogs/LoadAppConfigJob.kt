@@ -3,7 +3,7 @@ package app.dialogs
 import com.belmenix.app.entities.domain.base.Resource
 import com.belmenix.app.ui.fragments.ComposeSlotsFragment
 import kotlinx.coroutines.flow.update
-import logging.AppLog
+import app.logging.AppLog
 
 suspend fun loadAppConfig(fragment: ComposeSlotsFragment) {
     val result = fragment.bettingLazy.value.fetchAppConfig()

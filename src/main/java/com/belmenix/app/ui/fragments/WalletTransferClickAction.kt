@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.belmenix.app.entities.domain.base.setNavParam
 import com.belmenix.app.ui.activities.WebViewActivity
-import urls.buildUrl
+import app.cache.buildUrl
 
 /**
  * ComposeSlotsFragment - Wallet transfer click action
@@ -21,7 +21,7 @@ class WalletTransferClickAction(
     override fun invoke() {
         // The culture name prefixes the path, e.g. "de" gives "de/account/wallettransfer", which
         // buildUrl combines with the base URL.
-        val url = fragment.baseUrlLazy.buildUrl(fragment.bettingLazy.getSelectedCultureName() + "/account/wallettransfer")
+        val url = buildUrl(fragment.baseUrlLazy, fragment.cultureLazy.selectedCultureName + "/account/wallettransfer")
         val args =
             Bundle().apply {
                 // The page URL reaches WebViewActivity only through this nav param in the intent

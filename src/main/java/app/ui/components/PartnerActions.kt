@@ -1,17 +1,19 @@
 package app.ui.components
 
-import androidx.appcompat.widget.i_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -20,8 +22,6 @@ import app.theme.AppColors
 import app.theme.Dimensions
 import com.belmenix.app.entities.domain.PartnerLicence
 import gr.belmenix.app.R
-import x.c2_2
-import x.d_2
 
 /**
  * This is a row of action tiles. The chip tile always shows and calls onOpenChipMachine directly,
@@ -37,7 +37,7 @@ fun PartnerActions(
 ) {
     // Remembered, so the dialog stays open across recompositions until one of its callbacks sets
     // this back to false.
-    var showDialog by remember { i_2.C(false) }
+    var showDialog by remember { mutableStateOf(false) }
     val spacing = Dimensions.LocalSpacing.current
 
     // Action tiles
@@ -45,21 +45,21 @@ fun PartnerActions(
         modifier = modifier
             .background(AppColors.actionsBackground)
             .padding(spacing.contentPadding),
-        horizontalArrangement = d_2.g,
-        verticalAlignment = v0.a_2.a_3.j,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top,
     ) {
         // Action tile: chips
         Row(
-            modifier = c2_2.a.a(Modifier, true)
+            modifier = Modifier
                 .clickable(onClick = { onOpenChipMachine() }),
-            horizontalArrangement = d_2.h(spacing.itemSpacing),
-            verticalAlignment = v0.a_2.a_3.k,
+            horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Icon
             Image(
                 painter = painterResource(R.drawable.ic_chip_transfer),
                 contentDescription = "",
-                modifier = f_2.n(Modifier, spacing.iconSize),
+                modifier = Modifier.size(spacing.iconSize),
             )
 
             // Title
@@ -74,16 +74,16 @@ fun PartnerActions(
         if (!(licence is PartnerLicence.GREECE || isUserBlocked)) {
             // Action tile: exclusion
             Row(
-                modifier = c2_2.a.a(Modifier, true)
+                modifier = Modifier
                     .clickable(onClick = { showDialog = true }),
-                horizontalArrangement = d_2.h(spacing.itemSpacing),
-                verticalAlignment = v0.a_2.a_3.k,
+                horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Icon
                 Image(
                     painter = painterResource(R.drawable.ic_exclusion),
                     contentDescription = "",
-                    modifier = f_2.n(Modifier, spacing.iconSize),
+                    modifier = Modifier.size(spacing.iconSize),
                 )
 
                 // Title
@@ -97,15 +97,15 @@ fun PartnerActions(
 
     // Exclusion confirmation dialog
     if (showDialog) {
-        // Only the grant button calls onOpenExclusionChoice, and it closes the dialog in the same
-        // handler. Dismissing or tapping the licensee just closes it without any further action.
+        // Only the finished countdown calls onOpenExclusionChoice, and it closes the dialog in the
+        // same handler. Dismissing or cancelling just closes it without any further action.
         CasinoExclusionDialog(
-            onGrantButtonClicked = {
+            onCountDownFinished = {
                 onOpenExclusionChoice()
                 showDialog = false
             },
             onDismissRequest = { showDialog = false },
-            onLicenseeClicked = { showDialog = false },
+            onCancelClicked = { showDialog = false },
         )
     }
 }

@@ -15,7 +15,7 @@ internal class LogoutCheckCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         session.value.let { session ->
             if (session.userDidLogout) {
-                fragment.session.updateRememberMe(false)
+                fragment.sessionLazy.updateRememberMe(false)
             }
         }
     }

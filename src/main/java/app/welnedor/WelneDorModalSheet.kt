@@ -1,19 +1,21 @@
 package app.welnedor
 
-import app.platform.y0_2
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.m8_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.measurement.r9_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
-import x.r2_2
 
 /**
  * Modal-sheet wrapper used when hosting the keyboard in Compose ModalBottomSheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.WelneDorModalSheet(
     initialValue: Double,
@@ -21,7 +23,7 @@ fun ColumnScope.WelneDorModalSheet(
     title: String,
     onValueChanged: (Double) -> Unit,
     sheetScope: CoroutineScope,
-    sheetState: m8_2,
+    sheetState: SheetState,
     onHidden: () -> Unit,
 ) {
 
@@ -33,15 +35,15 @@ fun ColumnScope.WelneDorModalSheet(
     // coroutine; hiddenListener runs only after it completes.
     val onError = LaunchHideSheetAction(sheetScope, sheetState, hiddenListener)
 
-    // The sheet receives the full-width modifier and the caller's title.
+    // The sheet receives the full-width modifier and the caller's title as the label after the amount.
     MelveDorSheet(
-        initialValue = initialValue,
-        betFactor = betFactor,
+        amount = initialValue,
+        odds = betFactor,
         modifier = modifier,
-        title = labelSuffix,
-        onHidden = onError,
-        onValueChanged = onValueChanged
+        currency = labelSuffix,
+        onConfirm = onError,
+        onAmountChange = onValueChanged
     )
     // Full-width filler below the keyboard
-    r9_2.d(r9_2.w(r2_2.a()).fillMaxWidth().background(y0_2.b))
+    Spacer(Modifier.navigationBarsPadding().fillMaxWidth().background(Color.White))
 }

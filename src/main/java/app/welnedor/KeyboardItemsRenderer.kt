@@ -12,6 +12,6 @@ private fun KeyboardItemsRenderer(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     KeyItem(
         key = items[index],
-        onKey = itemContent,
+        onKeyClick = itemContent,
     )
 }

@@ -1,0 +1,60 @@
+package app.betslip
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.testing.AppDriver
+import app.testing.ComposeTap
+import app.testing.launchMain
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * The user's freebet is offered on the quick bet, sets the stake to its bonus, and is gone once used.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so that the home page's live games and bestsellers are all laid out.
+@Config(qualifiers = "h2000dp")
+@LazyApplication(LazyLoad.ON)
+class FreebetTest {
+
+    private val driver = AppDriver(rememberedUser = "maria" to "Secret123")
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun aFreebetIsPickedAndUsedUp() {
+        val main = driver.launchMain()
+        driver.waitFor("the live games") { "1.90" in driver.screen() }
+
+        ComposeTap.text(main, "1.90")
+        driver.waitFor("the freebet") { driver.screen().containsAll(listOf("Live freebet", "10.00")) }
+        checkbox(main.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
+        driver.waitFor("the freebet's stake") { driver.screen().containsAll(listOf("5.00", "Submit your free bet")) }
+        ComposeTap.text(main, "Submit your free bet")
+        driver.waitFor("the placed bet") { "Your bet has been placed" in driver.screen() }
+
+        ComposeTap.text(main, "1.90")
+        driver.waitFor("the quick bet again") { "Bet now" in driver.screen() }
+        driver.waitFor("no freebet left") { "Live freebet" !in driver.screen() }
+    }
+
+    /** The first check box on screen. */
+    private fun checkbox(view: View): SemanticsNode? = when (view) {
+        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkbox(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun find(node: SemanticsNode): SemanticsNode? =
+        if (SemanticsProperties.ToggleableState in node.config) node else node.children.firstNotNullOfOrNull(::find)
+}
