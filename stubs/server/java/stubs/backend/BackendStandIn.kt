@@ -131,6 +131,9 @@ class BackendStandIn : Dispatcher() {
         }
     }
 
+    private fun slipChanged(changed: Boolean) =
+        json(mapper.createObjectNode().put("status", if (changed) "Success" else "Error"))
+
     private fun logon(culture: String, body: String): MockResponse {
         val login = mapper.readTree(body)
         val match = data["users"].firstOrNull {
@@ -167,9 +170,6 @@ class BackendStandIn : Dispatcher() {
         return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
             .setBody("<html><body><p>Logged out</p></body></html>")
     }
-
-    private fun slipChanged(changed: Boolean) =
-        json(mapper.createObjectNode().put("status", if (changed) "Success" else "Error"))
 
     private fun slipOutcomes() = mapper.createObjectNode().also { node -> node.putArray("outcomes").also { betSlip.forEach(it::add) } }
 
