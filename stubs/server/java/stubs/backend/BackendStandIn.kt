@@ -267,10 +267,11 @@ class BackendStandIn : Dispatcher() {
         return json(quickJalvedor(bet.put("state", 0)))
     }
 
-    /** The 24-hour casino exclusion takes effect at once (returnType 1), and the user is to be logged out. */
+    /** The 24-hour casino exclusion takes effect at once and ends the user's session (returnType 1). */
     private fun slotsExclusion(): MockResponse {
         val current = user ?: return MockResponse().setResponseCode(401)
         casinoExcluded += current["userName"].asText()
+        expireSession()
         return json(mapper.createObjectNode().put("returnType", 1))
     }
 
