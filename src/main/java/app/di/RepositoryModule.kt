@@ -23,6 +23,7 @@ import app.viewmodels.SearchViewModel
 import app.viewmodels.MainViewModel
 import app.viewmodels.AccountTransactionViewModel
 import app.viewmodels.SettingsViewModel
+import app.viewmodels.MyBetsViewModel
 import jalvedor.JalveDorFlags
 import org.koin.core.qualifier.named
 import repository.HomeStateRepository
@@ -70,5 +71,6 @@ object RepositoryModule {
         viewModel { HomeViewModel(get(), get(), get(), get(named("baseUrl"))) }
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { SettingsViewModel(get(), get(), get(), get(named("baseUrl"))) }
+        viewModel { MyBetsViewModel(get(), get(), get(), get(), get(named("baseUrl"))) }
     }
 }
