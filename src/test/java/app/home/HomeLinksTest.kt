@@ -80,9 +80,12 @@ class HomeLinksTest {
         assertEquals(Intent.ACTION_VIEW, driver.outsideIntents[0].action)
         assertEquals(web + "help", driver.outsideIntents[0].dataString)
 
+        // The account menu is a logged-in user's: for a visitor it goes back at once.
+        val opened = mutableListOf<Int>()
+        main.navController.addOnDestinationChangedListener { _, destination, _ -> opened += destination.id }
         main.toolbar!!.binding.menuImage.performClick()
-        driver.waitFor("the account menu") { main.navController.currentDestination?.id == R.id.settingsFragment }
-        main.navController.popBackStack()
+        driver.waitFor("the account menu") { R.id.settingsFragment in opened }
+        if (main.navController.currentDestination?.id == R.id.settingsFragment) main.navController.popBackStack()
         main.toolbar!!.binding.profileImage.performClick()
         driver.waitFor("the log-in screen") { main.navController.currentDestination?.id == R.id.loginFragment }
     }

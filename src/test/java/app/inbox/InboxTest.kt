@@ -9,6 +9,7 @@ import com.belmenix.app.ui.activities.DeeplinkEntryActivity
 import com.belmenix.app.ui.activities.InboxActivity
 import com.belmenix.app.ui.activities.MainActivity
 import com.belmenix.app.ui.activities.WebViewActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +48,8 @@ class InboxTest {
 
         // Only the page's intent is checked: the web screen itself is another job's.
         Tap.on(driver.current!!, "Your withdrawal")
-        shadowOf(Looper.getMainLooper()).idle()
+        // Compose runs the tap's work on its frame clock, which moves with the looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val page = shadowOf(driver.app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
         val params = page.getParcelableExtra<WebViewActivity.Params>("NAV_PARAM")!!

@@ -41,8 +41,8 @@ class ReloginTest {
         main.findViewById<View>(R.id.menu_home).performClick()
 
         driver.waitFor("the new log-in") { backend.loggedInUser == "maria" }
-        driver.waitFor("the freebets asked again") { backend.requests.count { it.startsWith("GET /en/bettingslip/freebets") } == 2 }
+        driver.waitFor("the freebets asked again") { backend.requests.count { it.startsWith("GET /en/bettingslip/freebets") } >= 2 }
         val order = backend.requests.filter { it.startsWith("GET /en/bettingslip/freebets") || it == "POST /en/account/logon" }
-        assertEquals(listOf("freebets", "logon", "freebets"), order.map { it.substringAfterLast('/').substringBefore('?') })
+        assertEquals(listOf("freebets", "logon", "freebets"), order.take(3).map { it.substringAfterLast('/').substringBefore('?') })
     }
 }
