@@ -3,6 +3,9 @@ package app.start
 import app.data.repository.SignalRClient
 import app.testing.AppDriver
 import com.belmenix.app.ui.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +41,10 @@ class LiveUpdatesLifecycleTest {
         driver.waitFor("the main screen") { driver.current is MainActivity }
         // What the live screen does once its events are loaded.
         val signalR = GlobalContext.get().get<SignalRClient>()
-        assertTrue(runBlocking { signalR.subscribe(SignalRClient.Subscription.LiveBettingSubscription) })
+        // Off the main thread: the app may be connecting at the same time, and its coroutines resume on the main thread.
+        val subscribed = CoroutineScope(Dispatchers.IO).async { signalR.subscribe(SignalRClient.Subscription.LiveBettingSubscription) }
+        driver.waitFor("the subscription") { subscribed.isCompleted }
+        assertTrue(runBlocking { subscribed.await() })
         assertEquals(1, hub.calls.count { it == LIVE_BETTING })
 
         driver.toBackground()
