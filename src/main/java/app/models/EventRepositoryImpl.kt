@@ -21,7 +21,8 @@ class EventRepositoryImpl(
     private val intervalMillis: Long = DEFAULT_INTERVAL_MILLIS
 ) : EventRepository {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // The countdown runs on the main thread's clock, like the screens that show its event.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val state = MutableStateFlow<Event<Unit>?>(null)
     override val events: StateFlow<Event<Unit>?> = state
 

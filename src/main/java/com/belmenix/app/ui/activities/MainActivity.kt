@@ -332,9 +332,10 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 eventRepository.events.collect { event ->
-                    if (event?.getContentIfNotHandled() == null) return@collect
+                    // The event is one shared object, pending until cleared: shown once, while no dialog shows it.
+                    if (event == null || supportFragmentManager.findFragmentByTag("realityCheckDialog") != null) return@collect
                     MessageDialogFragment().apply {
-                        arguments = Bundle().apply { putString("argMessage", getString(R.string.reality_check_label_message)) }
+                        arguments = Bundle().apply { putString("argMessage", this@MainActivity.getString(R.string.reality_check_label_message)) }
                     }.show(supportFragmentManager, "realityCheckDialog")
                 }
             }
