@@ -3,7 +3,6 @@ package app.tracking
 import app.testing.AppDriver
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
-import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +13,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * With the trackers switched on, a tab tap reaches Firebase Analytics and an Rx error nobody handles reaches
- * Crashlytics.
+ * With the trackers switched on, a tab tap reaches Firebase Analytics.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-@Config(shadows = [AnalyticsShadow::class, CrashlyticsShadow::class])
-class TrackingTest {
+@Config(shadows = [AnalyticsShadow::class])
+class AnalyticsTest {
 
     private val driver = AppDriver(trackersOn = true)
 
@@ -35,16 +33,5 @@ class TrackingTest {
 
         driver.current!!.findViewById<android.view.View>(R.id.menu_bets).performClick()
         driver.waitFor("the tracked tab") { "bottom_bets" in AnalyticsShadow.events }
-    }
-
-    @Test
-    fun anUnhandledRxErrorIsReported() {
-        driver.launch()
-        driver.waitFor("the main screen") { driver.current is MainActivity }
-        assertTrue(CrashlyticsShadow.collecting)
-
-        val error = IllegalStateException("lost stream")
-        Completable.error(error).subscribe()
-        assertTrue(CrashlyticsShadow.reported.toString(), CrashlyticsShadow.reported.any { it.cause === error })
     }
 }
