@@ -12,9 +12,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -26,11 +26,12 @@ import stubs.backend.BackendStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-@Config(qualifiers = "w400dp-h3000dp")
 class BiometricSettingsTest {
 
     private val backend = BackendStandIn()
-    private val driver = AppDriver(backend, rememberedUser = "maria" to "Secret123")
+    // The switch comes with a frame that the screen asks for on its own: frames run on their own here, as before the
+    // driver paused them.
+    private val driver = AppDriver(backend, rememberedUser = "maria" to "Secret123").also { ShadowChoreographer.setPaused(false) }
 
     @Before
     fun enrolBiometrics() {
