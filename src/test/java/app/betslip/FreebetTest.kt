@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.testing.AppDriver
 import app.testing.ComposeTap
 import app.testing.launchMain
@@ -38,9 +39,12 @@ class FreebetTest {
 
         ComposeTap.text(main, "1.90")
         driver.waitFor("the freebet") { driver.screen().containsAll(listOf("Live freebet", "10.00")) }
-        checkbox(main.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
+        node(main.window.decorView) { SemanticsProperties.ToggleableState in it.config }!!.config[SemanticsActions.OnClick].action!!()
         driver.waitFor("the freebet's stake") { driver.screen().containsAll(listOf("5.00", "Submit your free bet")) }
-        ComposeTap.text(main, "Submit your free bet")
+        // The sheet's button is clicked as its semantics offer it.
+        node(main.window.decorView) { button ->
+            SemanticsActions.OnClick in button.config && find(button) { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Submit your free bet" } == true } != null
+        }!!.config[SemanticsActions.OnClick].action!!()
         driver.waitFor("the placed bet") { "Your bet has been placed" in driver.screen() }
 
         ComposeTap.text(main, "1.90")
@@ -48,13 +52,13 @@ class FreebetTest {
         driver.waitFor("no freebet left") { "Live freebet" !in driver.screen() }
     }
 
-    /** The first check box on screen. */
-    private fun checkbox(view: View): SemanticsNode? = when (view) {
-        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkbox(view.getChildAt(it)) }
+    /** The first element on screen that [matches]. */
+    private fun node(view: View, matches: (SemanticsNode) -> Boolean): SemanticsNode? = when (view) {
+        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, matches)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), matches) }
         else -> null
     }
 
-    private fun find(node: SemanticsNode): SemanticsNode? =
-        if (SemanticsProperties.ToggleableState in node.config) node else node.children.firstNotNullOfOrNull(::find)
+    private fun find(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (matches(node)) node else node.children.firstNotNullOfOrNull { find(it, matches) }
 }
