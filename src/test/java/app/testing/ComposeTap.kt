@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,8 +14,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * Taps Compose content as a finger would: the first text (or image description) on screen that [matches] is found,
- * in the window on top first (a drop-down menu's popup before the activity), and a touch goes down and up at its
- * centre.
+ * in the window on top first (a drop-down menu's popup before the activity), and the nearest clickable element
+ * around it is clicked, or else a touch goes down and up at its centre.
  */
 object ComposeTap {
 
@@ -22,6 +23,9 @@ object ComposeTap {
         val (view, node) = windows(activity).flatMap(::roots).firstNotNullOfOrNull { root ->
             find(root.semanticsOwner.unmergedRootSemanticsNode, matches)?.let { root.view to it }
         } ?: throw AssertionError("no text to tap on screen: ${ScreenText.of(activity)}")
+        // The nearest clickable element around the text takes the click, as a finger's tap would reach it.
+        generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+            ?.let { click -> click(); return }
         val centre = node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
