@@ -9,7 +9,6 @@ import app.webview.JsBridge
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Steps the log-in tests share: the way to the log-in screen from the start, and the page a web screen loaded.
@@ -18,7 +17,6 @@ object LoginSteps {
 
     /** Starts the app and opens the log-in screen with the toolbar's profile button. */
     fun openLogin(driver: AppDriver): MainActivity {
-        pauseFrames()
         driver.launch()
         driver.waitFor("the main screen") { driver.current is MainActivity }
         val main = driver.current as MainActivity
@@ -37,7 +35,6 @@ object LoginSteps {
 
     /** Starts the app with its remembered user logged in and opens a web page of the Home tab. */
     fun openWebPage(driver: AppDriver): MainActivity {
-        pauseFrames()
         driver.launch()
         driver.waitFor("the logged-in main screen") { driver.current is MainActivity && "EUR 250.00" in driver.screen() }
         val main = driver.current as MainActivity
@@ -60,12 +57,6 @@ object LoginSteps {
         val bridge = shadowOf(webView(activity.window.decorView)!!).getJavascriptInterface("appInterface") as JsBridge
         bridge.postMessage(message, data)
     }
-
-    /**
-     * A web page's loading indicator turns without end, as no page finishes loading here; frames then come only as
-     * the driver lets the clock run, not at once whenever one is asked for.
-     */
-    private fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view

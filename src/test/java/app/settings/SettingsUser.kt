@@ -17,7 +17,6 @@ import com.belmenix.app.ui.activities.WebViewActivity
 import com.belmenix.app.ui.fragments.SettingsFragment
 import gr.belmenix.app.R
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
@@ -28,9 +27,6 @@ import stubs.backend.BackendStandIn
 class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
 
     val driver = AppDriver(backend, rememberedUser = "maria" to "Secret123")
-
-    // Loading spinners animate for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     fun openSettings() {
         // A tall screen, so that the whole menu is laid out at once.

@@ -9,14 +9,12 @@ import androidx.compose.ui.platform.ViewRootForTest
 import app.webview.JsBridge
 import com.belmenix.app.ui.activities.MainActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Starts the app and waits for the main screen. Frames come at the display's pace (a paused choreographer), so an
- * endless animation, such as a web page's loading spinner, doesn't hold the looper; each frame lays out what changed.
+ * Starts the app and waits for the main screen; each frame lays out what changed (the driver's choreographer is
+ * paused, so frames come as its clock moves).
  */
 fun AppDriver.launchMain(): MainActivity {
-    ShadowChoreographer.setPaused(true)
     Choreographer.getInstance().postFrameCallback(LayOutEachFrame(this))
     launch()
     waitFor("the main screen") { current is MainActivity }

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A page starts Swedish BankID: the BankID app opens with the page's autostart token.
@@ -19,9 +18,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class BankIdTest {
 
     private val driver = AppDriver()
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A web form's file field opens the document picker for the types the page accepts (the default ones when it names
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class FileUploadTest {
 
     private val driver = AppDriver()
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()

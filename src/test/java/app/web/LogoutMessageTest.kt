@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A logged-in user's page reports the account to the app: a new balance is taken, and a logout with the server's
@@ -21,9 +20,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class LogoutMessageTest {
 
     private val driver = AppDriver(rememberedUser = "maria" to "Secret123")
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()

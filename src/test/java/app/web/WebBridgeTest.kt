@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A page in the web tab talks to the app through window.appInterface.postMessage(name, json): unknown names and bad
@@ -26,9 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class WebBridgeTest {
 
     private val driver = AppDriver()
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The web view screen's button bar: back and forward walk the page history (forward runs as the command the code
@@ -20,9 +19,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class WebButtonsTest {
 
     private val driver = AppDriver()
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()

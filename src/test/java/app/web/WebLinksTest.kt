@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Links on a page for other apps (phone, mail, a PDF) leave the web view for them; a belmenix: link goes to the app's
@@ -23,9 +22,6 @@ import org.robolectric.shadows.ShadowChoreographer
 class WebLinksTest {
 
     private val driver = AppDriver()
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
@@ -26,9 +25,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class WebViewPageTest {
 
     private val driver = AppDriver(basicAuth = "tester" to "s3cret")
-
-    // The page's loading spinner animates for ever: frames run only as the driver's clock moves.
-    init { ShadowChoreographer.setPaused(true) }
 
     @After
     fun stop() = driver.stop()
