@@ -70,10 +70,10 @@ class MelvedorManager(
         melvedorFlow,
         freebetManager.getState(),
         freebetIdFlow,
-        ::buildMelvedorState
+        ::createMelvedorData
     ).stateIn(
         coroutineScope, started = SharingStarted.Eagerly, initialValue =
-        buildMelvedorState(
+        createMelvedorData(
             accountManager.session,
             submitStateFlow.value,
             melvedorFlow.value,
@@ -103,7 +103,7 @@ class MelvedorManager(
         }
     }
 
-    private fun buildMelvedorState(
+    internal fun createMelvedorData(
         session: IwSession,
         submitState: NowLiveState.Status,
         melvedorInfo: MelvedorInfo?,

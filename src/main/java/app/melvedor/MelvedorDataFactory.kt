@@ -1,8 +1,9 @@
 package app.melvedor
 
 import com.belmenix.app.entities.domain.IwSession
-import com.belmenix.app.ui.fragments.commoncompose.events.melvedor.MelvedorData
 import app.velbevex.MelvedorInfo
+import app.velbevex.NowLiveState
+import com.belmenix.app.entities.dto.FreebetDto
 
 internal class MelvedorDataFactory(
     private val manager: MelvedorManager,
@@ -12,11 +13,11 @@ internal class MelvedorDataFactory(
      */
     suspend operator fun invoke(
         session: IwSession,
-        state: MelvedorData.State,
+        state: NowLiveState.Status,
         info: MelvedorInfo,
-        quickBets: List<MelveDor>,
+        quickBets: List<FreebetDto>,
         minBetStake: Int?,
-    ): MelvedorData = manager.createMelvedorData(
+    ): NowLiveState? = manager.createMelvedorData(
         session,
         state,
         info,

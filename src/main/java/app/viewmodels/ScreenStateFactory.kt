@@ -1,10 +1,11 @@
 package app.viewmodels
 
 import app.error.ErrorData
+import com.belmenix.app.entities.domain.SearchResult
 import app.ui.nav.NavCommand
 
 /**
- * Builds an ErrorScreenState. Arguments are passed by name, so their order here need not match the
+ * Builds the search screen's state. Arguments are passed by name, so their order here need not match the
  * constructor.
  */
 internal object ScreenStateFactory {
@@ -13,12 +14,12 @@ internal object ScreenStateFactory {
         errorData: ErrorData,
         sideEffect: NavCommand,
         content: String,
-        dataSubState: List<Any?>
-    ) = ErrorScreen.ErrorScreenState(
+        dataSubState: List<SearchResult>
+    ) = SearchViewModel.SearchScreenState(
         errorData = errorData,
         sideEffect = sideEffect,
-        content = content,
-        dataSubState = dataSubState,
+        searchQuery = content,
+        searchResults = dataSubState,
         isLoading = isLoading
     )
 }

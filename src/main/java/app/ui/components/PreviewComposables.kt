@@ -11,7 +11,6 @@ import com.belmenix.app.entities.domain.Club
 import com.belmenix.app.entities.domain.IwSession
 import com.belmenix.app.entities.domain.Wallet
 import com.belmenix.app.entities.domain.Wallets
-import util.walletsOf
 import icons.EmptyFieldIcon
 
 /**
@@ -24,7 +23,7 @@ object PreviewComposables {
         @Composable
         fun Content() {
             UserAccountBar(
-                sessionValue = IwSession.generateUnauthorizedSessionValue(),
+                session = IwSession.generateUnauthorizedSessionValue(),
             )
         }
 
@@ -34,20 +33,20 @@ object PreviewComposables {
 
         @Composable
         fun Content() {
-            // Same session as ClubSessionWithHandlerPreview. Only onChange differs: here it is the
+            // Same session as ClubSessionWithHandlerPreview. Only onText differs: here it is the
             // shared SearchChangeIgnorer object instead of a lambda.
             SessionBar(
-                sessionValue = IwSession(
-                    isAuthorized = true,
-                    login = "Max Mustermann",
+                session = IwSession(
+                    isAuthenticated = true,
+                    userName = "Max Mustermann",
                     0, 1, 0, null, null, null, false, null, 0, null, null, false,
                     true, null, false, 0, true, false,
-                    walletsData = null,
+                    wallets = null,
                     club = Club(),
                     null,
                 ),
                 title = "Test Title",
-                onChange = SearchChangeIgnorer
+                onText = SearchChangeIgnorer
             )
         }
 
@@ -58,17 +57,17 @@ object PreviewComposables {
         @Composable
         fun Content() {
             SessionBar(
-                sessionValue = IwSession(
-                    isAuthorized = true,
-                    login = "Max Mustermann",
+                session = IwSession(
+                    isAuthenticated = true,
+                    userName = "Max Mustermann",
                     0, 1, 0, null, null, null, false, null, 0, null, null, false,
                     true, null, false, 0, true, false,
-                    walletsData = null,
+                    wallets = null,
                     club = Club(),
                     null,
                 ),
                 title = "Test Title",
-                onChange = {}
+                onText = {}
             )
         }
 
@@ -79,24 +78,24 @@ object PreviewComposables {
         @Composable
         fun Content() {
             UserAccountBar(
-                sessionValue = IwSession(
-                    isAuthorized = true,
-                    login = "Max Mustermann",
+                session = IwSession(
+                    isAuthenticated = true,
+                    userName = "Max Mustermann",
                     0, 1, 0, null, null, null, false, null, 0, null, null, false,
                     true, null, false, 0, true, false,
-                    walletsData = Wallets(
-                        wallets = walletsOf(
+                    wallets = Wallets(
+                        wallets = listOf(
                             Wallet(
                                 name = "Wallet 1",
                                 1,
-                                balance = 1000.23,
-                                isReal = false,
+                                amount = 1000.23,
+                                isLocked = false,
                             ),
                             Wallet(
                                 name = "Wallet 2",
                                 2,
-                                balance = 500.83,
-                                isReal = true,
+                                amount = 500.83,
+                                isLocked = true,
                             ),
                         ),
                         "1501,06",
@@ -115,9 +114,9 @@ object PreviewComposables {
         @Composable
         fun Content() {
             SessionBar(
-                sessionValue = IwSession.generateUnauthorizedSessionValue(),
+                session = IwSession.generateUnauthorizedSessionValue(),
                 title = null,
-                onChange = TitleChangeIgnorer
+                onText = TitleChangeIgnorer
             )
         }
 

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.ui.components.PreviewComposables.SearchIconContent
 import com.belmenix.app.entities.domain.IwSession
 import gr.belmenix.app.R
 
@@ -116,8 +117,8 @@ internal fun AnimatedNoteBar(
                     // Show the user account main bar
                     UserAccountBar(
                         session = session,
-                        primaryClick = onPrimaryClick,
-                        secondaryClick = onSecondaryClick,
+                        onClick = onPrimaryClick,
+                        onLogin = onSecondaryClick,
                         modifier = Modifier
                             .height(ToolbarHeight)
                             .padding(end = MediumSpacing)
