@@ -564,6 +564,11 @@ class BetsViewModel(
         }
     }
 
+    /** The event cards of [events], flagged by the bet slip's outcome ids and selected bets. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun createMatchItems(events: List<PreMatch>, selections: List<Any?>, favorites: List<Any?>) =
+        events.addTo(selections as List<Int>, favorites as List<FreebetDto>)
+
     private fun List<PreMatch>.addTo(
         filteredOutcomeIds: List<Int>,
         actived: List<FreebetDto>,

@@ -3,6 +3,7 @@ package app.viewmodels
 import com.belmenix.app.entities.domain.League
 import com.belmenix.app.entities.domain.LeagueEvents
 import com.belmenix.app.entities.domain.LeaguesToday
+import com.belmenix.app.entities.domain.Sport
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -23,7 +24,7 @@ class CombinedFlow(
 		combine(
 			flows.toList()
 		) { values ->
-			val sports = values[0] as List<Any?>
+			val sports = values[0] as List<Sport>
 			val selectedSportId = values[1] as Int?
 			val leagues = values[2] as List<LeaguesToday>
 			val selections = values[3] as List<Any?>
@@ -33,7 +34,7 @@ class CombinedFlow(
 			if (errorData != null) {
 				BetsViewModel.ScreenData.Error(errorData)
 			} else if (leagues.isEmpty()) {
-				BetsViewModel.ScreenData.Error(viewModel.createEmptyErrorData())
+				BetsViewModel.ScreenData.Error(viewModel.createEmptyDataSet())
 			} else {
 				// Leagues without events are left out; the index is the league's position
 				val leagueEvents = leagues.mapIndexedNotNull { index, today ->
@@ -46,11 +47,11 @@ class CombinedFlow(
 						)
 					}
 				}
-				val content = BetsViewModel.ScreenData.Content(sports, selectedSportId, leagueEvents)
+				val content = BetsViewModel.ScreenData.Today(sports, selectedSportId, leagueEvents)
 				// Also empty when every league lacked events, such as three leagues all with null
 				// events.
 				if (content.leagueEvents.isEmpty()) {
-					BetsViewModel.ScreenData.Error(viewModel.createEmptyErrorData())
+					BetsViewModel.ScreenData.Error(viewModel.createEmptyDataSet())
 				} else {
 					content
 				}

@@ -2,9 +2,10 @@ package app.viewmodels
 
 import app.error.ErrorData
 import app.ui.nav.NavCommand
-import com.belmenix.app.viewmodels.BetsViewModel.BetsViewState
-import com.belmenix.app.viewmodels.BetsViewModel.ScreenData
-import com.belmenix.app.viewmodels.BetsViewModel.ScrollState
+import app.viewmodels.BetsViewModel.BetsViewState
+import app.viewmodels.BetsViewModel.ScreenData
+import app.viewmodels.BetsViewModel.BetsScreenScrollState as ScrollState
+import com.belmenix.app.entities.domain.Sport
 import lanritec.GreeceHCGFooter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +23,7 @@ class CombinedStateFlow(
     override suspend fun collect(collector: FlowCollector<BetsViewState>) {
         combineTransform(*flows) { args: Array<Any?> ->
             val isLoading = args[0] as Boolean
-            val isTabsLoading = args[1] as List<Pair<Int, String>>
+            val isTabsLoading = args[1] as List<Sport>
             val showTopLevelSportsRow = args[2] as Boolean
             val selectedTopLevelSportId = args[3] as Int
             var screenData = args[4] as ScreenData?
@@ -40,11 +41,11 @@ class CombinedStateFlow(
                     topLevelSports = isTabsLoading,
                     showTopLevelSportsRow = showTopLevelSportsRow,
                     selectedTopLevelSportId = selectedTopLevelSportId,
-                    screenData = screenData ?: ScreenData.EmptyScreenData,
+                    screenData = screenData ?: ScreenData.Empty,
                     errorData = errorData,
-                    footerItem = GreeceHCGFooter(),
-                    scrollToSubSport = scrollState,
-                    sideEffect = sideEffectCommand,
+                    greeceHCGFooter = GreeceHCGFooter(),
+                    scrollState = scrollState,
+                    sideEffectCommand = sideEffectCommand,
                 )
 
             )
