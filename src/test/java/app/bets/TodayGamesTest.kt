@@ -1,6 +1,7 @@
 package app.bets
 
 import app.testing.AppDriver
+import app.testing.ComposeTap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -12,7 +13,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * The Bets tab opens on Today: today's games of the first sport that has any, by league (not tomorrow's).
+ * The Bets tab opens on Today: today's games of the first sport that has any, by league (not tomorrow's); Today's
+ * sport filter shows another sport's games.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -31,5 +33,12 @@ class TodayGamesTest {
         main.findViewById<android.view.View>(R.id.menu_bets).performClick()
         driver.waitFor("today's football") { driver.screen().containsAll(listOf("Today", "Football", "Super League")) }
         assertTrue(driver.screen().any { it.startsWith("Olympiacos") } && driver.screen().none { it.startsWith("AEK") })
+
+        // Today's own sport filter shows the chosen sport (Football); its menu (a popup window) offers Tennis.
+        ComposeTap.text(main, "Football")
+        driver.step()
+        ComposeTap.text(main, "Tennis")
+        driver.waitFor("today's tennis") { "ATP Vienna" in driver.screen() }
+        assertTrue(driver.screen().any { it.startsWith("Sinner") } && driver.screen().none { it.startsWith("Olympiacos") })
     }
 }
