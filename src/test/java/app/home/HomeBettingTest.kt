@@ -14,8 +14,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * The live and bestseller events of the home page: the hub's odd updates change them on screen while the tab is
- * shown (leaving the tab ends the subscription, coming back renews it), a sport chosen in "Now live" shows that sport's events, a pre-match odd goes into the bet slip and a live
- * odd opens the quick bet.
+ * shown (leaving the tab ends the subscription, coming back renews it), a sport chosen in "Now live" shows that
+ * sport's events, and a live odd opens the quick bet (app.betslip.BetSlipTest takes a pre-match odd into the bet slip).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -30,7 +30,7 @@ class HomeBettingTest {
     private val main get() = driver.current as MainActivity
 
     @Test
-    fun liveEventsFollowTheHubAndTheirOddsGoToTheBetSlip() {
+    fun liveEventsFollowTheHubAndTheirOddsOpenTheQuickBet() {
         driver.launch()
         driver.waitFor("the main screen") { driver.current is MainActivity }
         driver.waitFor("the live events") { "Olympiacos\nPAOK" in driver.screen() }
@@ -48,8 +48,6 @@ class HomeBettingTest {
         ScreenTap.text(main, "Tennis (1)")
         driver.waitFor("the tennis events alone") { "Tsitsipas\nSinner" in driver.screen() && "AEK\nPanathinaikos" !in driver.screen() }
 
-        ScreenTap.text(main, "1.85")
-        driver.waitFor("the pre-match odd in the bet slip") { "POST /en/bettingslip/addbet" in driver.backend.requests }
         ScreenTap.text(main, "2.40")
         driver.waitFor("the quick bet of the live odd") { "POST /en/bettingslip/melvedor" in driver.backend.requests }
     }
