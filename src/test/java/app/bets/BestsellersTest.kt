@@ -1,7 +1,7 @@
 package app.bets
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -30,7 +30,7 @@ class BestsellersTest {
         driver.waitFor("the home page") { "All bestsellers" in driver.screen() }
         val main = driver.current as MainActivity
 
-        ComposeTap.text(main, "All bestsellers")
+        Tap.text(main, "All bestsellers")
         driver.waitFor("the bestsellers") { driver.screen().any { it.startsWith("Sinner") } }
         assertTrue(main.navController.currentDestination?.id == R.id.bestsellerFragment)
         assertTrue(driver.screen().any { it.startsWith("Olympiacos") } && driver.screen().none { it.startsWith("AEK") })

@@ -1,7 +1,7 @@
 package app.bets
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -34,12 +34,12 @@ class BetSlipTest {
         main.findViewById<android.view.View>(R.id.menu_bets).performClick()
         driver.waitFor("today's odds") { driver.screen().containsAll(listOf("1.85", "3.40")) }
 
-        ComposeTap.text(main, "1.85")
+        Tap.text(main, "1.85")
         driver.waitFor("the outcome in the bet slip") { driver.backend.betSlip == listOf(50011) }
-        ComposeTap.text(main, "3.40")
+        Tap.text(main, "3.40")
         driver.waitFor("the limit message") { "You can add at most 1 selections to the bet slip" in driver.screen() }
         driver.waitFor("the message gone") { "You can add at most 1 selections to the bet slip" !in driver.screen() }
-        ComposeTap.text(main, "1.85")
+        Tap.text(main, "1.85")
         driver.waitFor("the outcome out of the bet slip") { driver.backend.betSlip.isEmpty() }
         assertEquals(listOf("POST /en/bettingslip/addbet", "POST /en/bettingslip/removebet"),
             driver.backend.requests.filter { "bet" in it && it.startsWith("POST") })

@@ -2,7 +2,7 @@ package app.bets
 
 import app.data.repository.PreferencesStore
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -39,11 +39,11 @@ class BetsTabTest {
         driver.waitFor("the error screen") { "Reload" in driver.screen() }
 
         driver.backend.failing.clear()
-        ComposeTap.text(main, "Reload")
+        Tap.text(main, "Reload")
         driver.waitFor("the categories") { driver.screen().containsAll(listOf("Football", "Greece", "England")) }
-        ComposeTap.text(main, "Greece")
+        Tap.text(main, "Greece")
         driver.waitFor("the leagues") { "Super League" in driver.screen() }
-        ComposeTap.text(main, "Super League")
+        Tap.text(main, "Super League")
         driver.waitFor("the league's events") { driver.screen().any { it.startsWith("Olympiacos") } }
         assertEquals(1, GlobalContext.get().get<PreferencesStore>().getSessionTimeout())
     }

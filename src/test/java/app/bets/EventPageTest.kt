@@ -1,7 +1,7 @@
 package app.bets
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -32,7 +32,7 @@ class EventPageTest {
         main.findViewById<android.view.View>(R.id.menu_bets).performClick()
         driver.waitFor("today's games") { driver.screen().any { it.startsWith("Olympiacos") } }
 
-        ComposeTap.text(main) { it.startsWith("Olympiacos") }
+        Tap.text(main) { it.startsWith("Olympiacos") }
         // The page opens at once; its loading spinner never stops under Robolectric, so no turns are waited for.
         assertTrue(main.navController.currentDestination?.id == R.id.webFragment)
         val args = main.navController.currentBackStackEntry?.arguments!!

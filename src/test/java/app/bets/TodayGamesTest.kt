@@ -1,7 +1,7 @@
 package app.bets
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -35,9 +35,9 @@ class TodayGamesTest {
         assertTrue(driver.screen().any { it.startsWith("Olympiacos") } && driver.screen().none { it.startsWith("AEK") })
 
         // Today's own sport filter shows the chosen sport (Football); its menu (a popup window) offers Tennis.
-        ComposeTap.text(main, "Football")
+        Tap.text(main, "Football")
         driver.step()
-        ComposeTap.text(main, "Tennis")
+        Tap.text(main, "Tennis")
         driver.waitFor("today's tennis") { "ATP Vienna" in driver.screen() }
         assertTrue(driver.screen().any { it.startsWith("Sinner") } && driver.screen().none { it.startsWith("Olympiacos") })
     }

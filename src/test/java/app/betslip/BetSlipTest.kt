@@ -1,7 +1,7 @@
 package app.betslip
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import app.testing.launchMain
 import gr.belmenix.app.R
 import org.junit.After
@@ -33,11 +33,11 @@ class BetSlipTest {
         val tabs = main.binding.bottomNavView
         driver.waitFor("the bestsellers") { "1.85" in driver.screen() }
 
-        ComposeTap.text(main, "1.85")
+        Tap.text(main, "1.85")
         driver.waitFor("the outcome in the slip") { driver.backend.betSlip == listOf(50111) }
         driver.waitFor("the count on the tab") { tabs.getBadge(R.id.menu_my_bets)?.number == 1 }
 
-        ComposeTap.text(main, "1.85")
+        Tap.text(main, "1.85")
         driver.waitFor("the outcome out of the slip") { "POST /en/bettingslip/removebet" in driver.backend.requests }
         driver.waitFor("no count on the tab") { tabs.getBadge(R.id.menu_my_bets)?.isVisible != true }
     }

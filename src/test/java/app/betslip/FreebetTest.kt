@@ -1,14 +1,7 @@
 package app.betslip
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import app.testing.launchMain
 import org.junit.After
 import org.junit.Test
@@ -37,28 +30,16 @@ class FreebetTest {
         val main = driver.launchMain()
         driver.waitFor("the live games") { "1.90" in driver.screen() }
 
-        ComposeTap.text(main, "1.90")
+        Tap.text(main, "1.90")
         driver.waitFor("the freebet") { driver.screen().containsAll(listOf("Live freebet", "10.00")) }
-        node(main.window.decorView) { SemanticsProperties.ToggleableState in it.config }!!.config[SemanticsActions.OnClick].action!!()
+        Tap.switch(main)
         driver.waitFor("the freebet's stake") { driver.screen().containsAll(listOf("5.00", "Submit your free bet")) }
-        // The sheet's button is clicked as its semantics offer it.
-        node(main.window.decorView) { button ->
-            SemanticsActions.OnClick in button.config && find(button) { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Submit your free bet" } == true } != null
-        }!!.config[SemanticsActions.OnClick].action!!()
+        Tap.text(main, "Submit your free bet")
         driver.waitFor("the placed bet") { "Your bet has been placed" in driver.screen() }
 
-        ComposeTap.text(main, "1.90")
+        Tap.text(main, "1.90")
         driver.waitFor("the quick bet again") { "Bet now" in driver.screen() }
         driver.waitFor("no freebet left") { "Live freebet" !in driver.screen() }
     }
 
-    /** The first element on screen that [matches]. */
-    private fun node(view: View, matches: (SemanticsNode) -> Boolean): SemanticsNode? = when (view) {
-        is ViewRootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, matches)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { node(view.getChildAt(it), matches) }
-        else -> null
-    }
-
-    private fun find(node: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (matches(node)) node else node.children.firstNotNullOfOrNull { find(it, matches) }
 }

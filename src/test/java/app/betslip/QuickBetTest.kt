@@ -1,7 +1,7 @@
 package app.betslip
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import app.testing.launchMain
 import app.testing.page
 import org.junit.After
@@ -33,18 +33,18 @@ class QuickBetTest {
         val main = driver.launchMain()
         driver.waitFor("the live games") { "1.90" in driver.screen() }
 
-        ComposeTap.text(main, "1.90")
+        Tap.text(main, "1.90")
         driver.waitFor("the quick bet") { "Bet now" in driver.screen() }
-        ComposeTap.text(main, "Bet now")
+        Tap.text(main, "Bet now")
         driver.waitFor("the placed bet") { "Your bet has been placed" in driver.screen() }
         driver.waitFor("the pending bet asked after") { "GET /en/bettingslip/melvedor" in driver.backend.requests }
 
-        ComposeTap.text(main, "1.90")
+        Tap.text(main, "1.90")
         driver.waitFor("the quick bet again") { "Bet now" in driver.screen() }
-        ComposeTap.text(main, "Bet now")
+        Tap.text(main, "Bet now")
         driver.waitFor("the refusal") { "Your balance is too low for this stake." in driver.screen() }
 
-        ComposeTap.text(main, "Deposit")
+        Tap.text(main, "Deposit")
         driver.waitFor("the pay-in page") { driver.page() == driver.baseUrl + "en/payin" }
     }
 }

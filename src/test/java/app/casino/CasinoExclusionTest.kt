@@ -2,7 +2,7 @@ package app.casino
 
 import android.view.View
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import app.testing.launchMain
 import gr.belmenix.app.R
 import org.junit.After
@@ -32,7 +32,7 @@ class CasinoExclusionTest {
         main.findViewById<View>(R.id.menu_casino).performClick()
         driver.waitFor("the wallet actions") { "Exclusion" in driver.screen() }
 
-        ComposeTap.text(main, "Exclusion")
+        Tap.text(main, "Exclusion")
         driver.waitFor("the exclusion", timeoutMs = 20_000) { "POST /en/account/doslotsexclusion" in driver.backend.requests }
         driver.waitFor("the logout") { "Chip transfer" !in driver.screen() }
         assertFalse(driver.backend.requests.toString(), "POST /en/account/logoff" in driver.backend.requests)

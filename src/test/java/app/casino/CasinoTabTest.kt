@@ -2,7 +2,7 @@ package app.casino
 
 import android.view.View
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import app.testing.launchMain
 import app.testing.page
 import com.belmenix.app.ui.activities.WebViewActivity
@@ -34,7 +34,7 @@ class CasinoTabTest {
         driver.waitFor("the casino page") { driver.page() == driver.baseUrl + "en/casino" }
         driver.waitFor("the wallet actions") { driver.screen().containsAll(listOf("Chip transfer", "Exclusion")) }
 
-        ComposeTap.text(main, "Chip transfer")
+        Tap.text(main, "Chip transfer")
         driver.waitFor("the wallet transfer page") {
             driver.current is WebViewActivity && driver.page() == driver.baseUrl + "en/account/wallettransfer"
         }

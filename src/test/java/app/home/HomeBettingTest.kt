@@ -1,7 +1,7 @@
 package app.home
 
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -45,10 +45,10 @@ class HomeBettingTest {
         main.navController.popBackStack()
         driver.waitFor("a new subscription") { driver.backend.hub.calls.count { it.startsWith("SubscribeMobileStartpage") } == 2 }
 
-        ScreenTap.text(main, "Tennis (1)")
+        Tap.text(main, "Tennis (1)")
         driver.waitFor("the tennis events alone") { "Tsitsipas\nSinner" in driver.screen() && "AEK\nPanathinaikos" !in driver.screen() }
 
-        ScreenTap.text(main, "2.40")
+        Tap.text(main, "2.40")
         driver.waitFor("the quick bet of the live odd") { "POST /en/bettingslip/melvedor" in driver.backend.requests }
     }
 }

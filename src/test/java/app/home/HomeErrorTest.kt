@@ -1,7 +1,7 @@
 package app.home
 
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import org.junit.After
 import org.junit.Test
@@ -30,7 +30,7 @@ class HomeErrorTest {
         driver.waitFor("the error screen") { "Reload" in driver.screen() }
 
         driver.backend.failing.clear()
-        ScreenTap.text(driver.current!!, "Reload")
+        Tap.text(driver.current!!, "Reload")
         driver.waitFor("the home page") { "Derby night" in driver.screen() && "Reload" !in driver.screen() }
     }
 }

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Intent
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class HomeFooterTest {
             assertTrue(screen, text in screen)
         }
 
-        ScreenTap.last(driver.current!!)
+        Tap.last(driver.current!!)
         driver.waitFor("the browser") { driver.outsideIntents.isNotEmpty() }
         assertEquals(Intent.ACTION_VIEW, driver.outsideIntents[0].action)
         assertTrue(driver.outsideIntents[0].dataString!!.startsWith("https://certifications.gamingcommission.gov.gr/"))

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Intent
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.entities.domain.base.getNavParam
 import com.belmenix.app.ui.activities.InboxActivity
 import com.belmenix.app.ui.activities.MainActivity
@@ -47,7 +47,7 @@ class HomeLinksTest {
 
     private fun tap(text: String) {
         driver.waitFor("\"$text\"") { driver.current is MainActivity && main.navController.currentDestination?.id == R.id.menu_home && text in driver.screen() }
-        ScreenTap.text(main, text)
+        Tap.text(main, text)
     }
 
     @Test

@@ -47,7 +47,7 @@ class InboxTest {
         assertTrue(backend.requests.toString(), "POST /en/mailbox" in backend.requests)
 
         // Only the page's intent is checked: the web screen itself is another job's.
-        Tap.on(driver.current!!, "Your withdrawal")
+        Tap.text(driver.current!!, "Your withdrawal")
         // Compose runs the tap's work on its frame clock, which moves with the looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val page = shadowOf(driver.app).nextStartedActivity

@@ -43,11 +43,11 @@ class PopoverTicketTest {
         val main = driver.current as MainActivity
 
         driver.waitFor("the first message") { shownPopover(main, "New terms and conditions") != null }
-        Tap.on(shownPopover(main, "New terms and conditions")!!, main.getString(R.string.italreg_accept))
+        Tap.text(shownPopover(main, "New terms and conditions")!!, main.getString(R.string.italreg_accept))
         driver.waitFor("the second message") { shownPopover(main, "Maintenance tonight") != null }
         assertTrue(backend.requests.toString(), "POST /en/mailbox/acceptticket" in backend.requests)
 
-        Tap.on(shownPopover(main, "Maintenance tonight")!!, main.getString(R.string.general_button_close))
+        Tap.text(shownPopover(main, "Maintenance tonight")!!, main.getString(R.string.general_button_close))
         driver.waitFor("no message left") { main.supportFragmentManager.findFragmentByTag("popoverTicketDialog") == null }
         assertEquals(2, backend.requests.count { it == "POST /en/mailbox/confirmpopupshown" })
     }

@@ -40,7 +40,7 @@ class LanguageSelectionTest {
         val main = driver.current as MainActivity
         assertEquals(R.id.languageSelectionFragment, main.navController.currentDestination?.id)
 
-        Tap.on(main, "Ελληνικά")
+        Tap.text(main, "Ελληνικά")
         driver.waitFor("the main screen in Greek") { driver.current != main && driver.backend.requests.any { it.startsWith("GET /el/home?") } }
         assertEquals("el", Locale.getDefault().language)
         val stored = driver.app.getSharedPreferences("sharedPrefs", 0).getString("selected_language", "")!!

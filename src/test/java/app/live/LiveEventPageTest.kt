@@ -1,7 +1,7 @@
 package app.live
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -32,7 +32,7 @@ class LiveEventPageTest {
         main.findViewById<android.view.View>(R.id.menu_live).performClick()
         driver.waitFor("the live events") { driver.screen().any { it.startsWith("Aris") } }
 
-        ComposeTap.text(main) { it.startsWith("Aris") }
+        Tap.text(main) { it.startsWith("Aris") }
         // The page opens at once; its loading spinner never stops under Robolectric, so no turns are waited for.
         assertTrue(main.navController.currentDestination?.id == R.id.webFragment)
         val args = main.navController.currentBackStackEntry?.arguments!!

@@ -2,7 +2,7 @@ package app.live
 
 import android.content.Intent
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -36,7 +36,7 @@ class LiveFooterTest {
         main.findViewById<android.view.View>(R.id.menu_live).performClick()
         driver.waitFor("the live events") { driver.screen().any { it.startsWith("Aris") } }
 
-        ScreenTap.last(main)
+        Tap.last(main)
         driver.waitFor("the browser") { driver.outsideIntents.isNotEmpty() }
         assertEquals(Intent.ACTION_VIEW, driver.outsideIntents.single().action)
         assertTrue(driver.outsideIntents.single().dataString!!.startsWith("https://certifications.gamingcommission.gov.gr/"))

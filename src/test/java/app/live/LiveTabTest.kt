@@ -1,7 +1,7 @@
 package app.live
 
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -35,14 +35,14 @@ class LiveTabTest {
         driver.waitFor("the error screen") { "Reload" in driver.screen() }
 
         driver.backend.failing.clear()
-        ComposeTap.text(main, "Reload")
+        Tap.text(main, "Reload")
         driver.waitFor("the live events") { driver.screen().any { it.startsWith("Aris") } }
         val screen = driver.screen()
         listOf("Football (2)", "Tennis (1)", "All (3)", "GR (1)", "Super League", "1.85").forEach {
             assertTrue("$it not in $screen", it in screen)
         }
 
-        ComposeTap.text(main, "Tennis (1)")
+        Tap.text(main, "Tennis (1)")
         driver.waitFor("only tennis") { driver.screen().any { it.startsWith("Tsitsipas") } }
         assertTrue(driver.screen().none { it.startsWith("Aris") } && "ATP Vienna" in driver.screen())
     }

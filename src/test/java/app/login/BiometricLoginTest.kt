@@ -3,6 +3,7 @@ package app.login
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import app.testing.AppDriver
+import app.testing.Tap
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,7 +40,7 @@ class BiometricLoginTest {
     fun aLogInWithBiometricsOnKeepsThePasswordForIt() {
         val main = LoginSteps.openLogin(driver)
         driver.waitFor("the biometric switch") { "Activate Biometric ID" in driver.screen() }
-        Touch.tap(main, "Activate Biometric ID")
+        Tap.text(main, "Activate Biometric ID")
         driver.waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 

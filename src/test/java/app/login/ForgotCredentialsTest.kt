@@ -1,6 +1,8 @@
 package app.login
 
 import app.testing.AppDriver
+import app.testing.page
+import app.testing.Tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,8 @@ class ForgotCredentialsTest {
     @Test
     fun theRecoveryPageOpens() {
         val main = LoginSteps.openLogin(driver)
-        Touch.tap(main, "Forgot your log-in details?")
+        Tap.text(main, "Forgot your log-in details?")
 
-        driver.waitFor("the recovery page") { LoginSteps.webPage(driver) == driver.baseUrl + "en/accountrecovery/selectrecovery" }
+        driver.waitFor("the recovery page") { driver.page() == driver.baseUrl + "en/accountrecovery/selectrecovery" }
     }
 }

@@ -1,6 +1,7 @@
 package app.login
 
 import app.testing.AppDriver
+import app.testing.page
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,6 @@ class IncompleteRegistrationTest {
         val main = LoginSteps.openLogin(driver)
         LoginSteps.logIn(driver, main, "eleni", "Start2026")
 
-        driver.waitFor("the registration page") { LoginSteps.webPage(driver) == driver.baseUrl + "en/register/complete" }
+        driver.waitFor("the registration page") { driver.page() == driver.baseUrl + "en/register/complete" }
     }
 }

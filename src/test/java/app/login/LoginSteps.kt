@@ -2,16 +2,17 @@ package app.login
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import app.testing.AppDriver
+import app.testing.Tap
+import app.testing.page
+import app.testing.webView
 import app.webview.JsBridge
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Steps the log-in tests share: the way to the log-in screen from the start, and the page a web screen loaded.
+ * Steps the log-in tests share: the way to the log-in screen from the start, and what a web page posts.
  */
 object LoginSteps {
 
@@ -27,10 +28,10 @@ object LoginSteps {
 
     /** Logs in on the log-in screen with [user] and [password]. */
     fun logIn(driver: AppDriver, main: MainActivity, user: String, password: String) {
-        Touch.type(main, "User name", user)
-        Touch.type(main, "Password", password)
+        Tap.type(main, "User name", user)
+        Tap.type(main, "Password", password)
         driver.step()
-        Touch.tap(main, "Log in")
+        Tap.text(main, "Log in")
     }
 
     /** Starts the app with its remembered user logged in and opens a web page of the Home tab. */
@@ -39,14 +40,10 @@ object LoginSteps {
         driver.waitFor("the logged-in main screen") { driver.current is MainActivity && "EUR 250.00" in driver.screen() }
         val main = driver.current as MainActivity
         driver.waitFor("the home page") { "Responsible gaming" in driver.screen() }
-        Touch.tap(main, "Responsible gaming")
-        driver.waitFor("the web page") { webPage(driver)?.endsWith("en/responsible-gaming") == true }
+        Tap.text(main, "Responsible gaming")
+        driver.waitFor("the web page") { driver.page()?.endsWith("en/responsible-gaming") == true }
         return main
     }
-
-    /** The URL that the web page on top of the screen loaded, if one is on top. */
-    fun webPage(driver: AppDriver): String? = driver.current?.let { webView(it.window.decorView) }
-        ?.let { shadowOf(it).lastLoadedUrl }
 
     /** The account data a page posts for a session that ended, by the user's log-out or not. */
     fun endedSession(userDidLogout: Boolean) = """{"isAuthenticated":false,"jalveDorBetCount":0,"unreadMessageCount":0,
@@ -54,13 +51,7 @@ object LoginSteps {
 
     /** The page on [activity] posts [message] with [data] to the app, as its script does. */
     fun pagePosts(activity: Activity, message: String, data: String) {
-        val bridge = shadowOf(webView(activity.window.decorView)!!).getJavascriptInterface("appInterface") as JsBridge
+        val bridge = shadowOf(webView(activity)!!).getJavascriptInterface("appInterface") as JsBridge
         bridge.postMessage(message, data)
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -1,6 +1,7 @@
 package app.login
 
 import app.testing.AppDriver
+import app.testing.Tap
 import gr.belmenix.app.R
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -30,12 +31,12 @@ class LoginTest {
     fun aUserLogsInWithUserNameAndPassword() {
         val main = LoginSteps.openLogin(driver)
 
-        Touch.type(main, "User name", "maria")
+        Tap.type(main, "User name", "maria")
         driver.step()
-        assertFalse(Touch.enabled(main, "Log in"))
-        Touch.type(main, "Password", "wrong")
+        assertFalse(Tap.enabled(main, "Log in"))
+        Tap.type(main, "Password", "wrong")
         driver.step()
-        Touch.tap(main, "Log in")
+        Tap.text(main, "Log in")
         driver.waitFor("the server's message") { "Wrong user name or password." in driver.screen() }
         assertTrue(main.navController.currentDestination?.id == R.id.loginFragment)
 

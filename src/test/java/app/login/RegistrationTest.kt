@@ -1,6 +1,8 @@
 package app.login
 
 import app.testing.AppDriver
+import app.testing.page
+import app.testing.Tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +26,8 @@ class RegistrationTest {
     @Test
     fun theRegistrationPageOpensAndCloses() {
         val main = LoginSteps.openLogin(driver)
-        Touch.tap(main, "Register")
-        driver.waitFor("the registration page") { LoginSteps.webPage(driver) == driver.baseUrl + "register" }
+        Tap.text(main, "Register")
+        driver.waitFor("the registration page") { driver.page() == driver.baseUrl + "register" }
         val page = driver.current!!
 
         LoginSteps.pagePosts(page, "registrationSuccessfull", "")

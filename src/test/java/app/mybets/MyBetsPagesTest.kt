@@ -2,7 +2,7 @@ package app.mybets
 
 import android.view.View
 import app.testing.AppDriver
-import app.testing.ComposeTap
+import app.testing.Tap
 import app.testing.bridge
 import app.testing.launchMain
 import app.testing.page
@@ -33,11 +33,11 @@ class MyBetsPagesTest {
         main.findViewById<View>(R.id.menu_my_bets).performClick()
         driver.waitFor("the bet slip page") { driver.page() == driver.baseUrl + "en/bettingslip" }
 
-        ComposeTap.text(main, "My bets")
+        Tap.text(main, "My bets")
         driver.waitFor("the cash-out page") { driver.page() == driver.baseUrl + "en/cashout" }
-        ComposeTap.text(main, "Open")
+        Tap.text(main, "Open")
         driver.waitFor("the open bets") { driver.page() == driver.baseUrl + "en/journal/openbets" }
-        ComposeTap.text(main, "Completed")
+        Tap.text(main, "Completed")
         driver.waitFor("the settled bets") { driver.page() == driver.baseUrl + "en/journal/completedbets" }
 
         main.findViewById<View>(R.id.menu_home).performClick()

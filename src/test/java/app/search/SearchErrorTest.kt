@@ -1,7 +1,7 @@
 package app.search
 
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
 import org.junit.After
@@ -35,7 +35,7 @@ class SearchErrorTest {
         main.toolbar!!.binding.searchInput.setText("aek")
         driver.waitFor("the error screen") { "Reload" in driver.screen() }
         driver.backend.failing.clear()
-        ScreenTap.text(main, "Reload")
+        Tap.text(main, "Reload")
         driver.waitFor("the results") { "AEK - Panathinaikos" in driver.screen() && "Reload" !in driver.screen() }
     }
 }

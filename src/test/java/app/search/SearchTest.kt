@@ -1,7 +1,7 @@
 package app.search
 
 import app.testing.AppDriver
-import app.testing.ScreenTap
+import app.testing.Tap
 import com.belmenix.app.entities.domain.base.getNavParam
 import com.belmenix.app.ui.activities.MainActivity
 import com.belmenix.app.ui.fragments.BetsFragment
@@ -39,7 +39,7 @@ class SearchTest {
         driver.waitFor("the search screen") { main.navController.currentDestination?.id == R.id.searchFragment }
         type(term)
         driver.waitFor("the result \"$name\"") { name in driver.screen() }
-        ScreenTap.text(main, name)
+        Tap.text(main, name)
         driver.waitFor("the result's screen") { main.navController.currentDestination?.id.let { it != R.id.searchFragment && it != R.id.menu_home } }
         val shown = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         val param = shown.arguments?.run { getNavParam<ComposeWebFragment.WebViewArguments>()?.url ?: getNavParam<BetsFragment.Params>() }

@@ -43,7 +43,7 @@ class RealityCheckTest {
         val window = dialog()!!.dialog!!.window!!.decorView
         driver.waitFor("its message") { message in ScreenText.of(window) }
 
-        Tap.on(window, main.getString(R.string.general_label_ok))
+        Tap.text(window, main.getString(R.string.general_label_ok))
         driver.waitFor("the dialog closed") { dialog() == null }
         ShadowSystemClock.advanceBy(Duration.ofMinutes(61))
         driver.waitFor("the next reality check") { dialog()?.dialog?.isShowing == true }

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.testing.Tap
 import com.belmenix.app.ui.activities.PasswordChangeActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class PasswordChangeTest {
         user.tap("Change password")
         user.driver.waitFor("the form") { user.driver.current is PasswordChangeActivity && "Current password" in user.driver.screen() }
 
-        user.press("Date of birth")
+        Tap.press(user.driver, "Date of birth")
         user.driver.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
         user.tap("Switch to text input mode")
         user.type("Date", "03071990")
@@ -40,9 +41,9 @@ class PasswordChangeTest {
         user.type("Current password", "Secret123")
         user.type("New password", "Secret456")
         user.type("Confirm new password", "Secret457")
-        assertFalse(user.enabled("Save"))
+        assertFalse(Tap.enabled(user.driver.current!!, "Save"))
         user.type("Confirm new password", "Secret456")
-        assertTrue(user.enabled("Save"))
+        assertTrue(Tap.enabled(user.driver.current!!, "Save"))
         user.tap("Save")
         user.driver.waitFor("the answer") { "Your password has been changed." in user.driver.screen() }
     }

@@ -1,23 +1,14 @@
 package app.settings
 
-import android.app.Activity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import app.testing.AppDriver
+import app.testing.Tap
 import com.belmenix.app.entities.domain.base.getNavParam
 import com.belmenix.app.ui.activities.MainActivity
 import com.belmenix.app.ui.activities.WebViewActivity
 import com.belmenix.app.ui.fragments.SettingsFragment
 import gr.belmenix.app.R
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /**
@@ -43,19 +34,15 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
         check(shown(main) is SettingsFragment)
     }
 
-    /** Taps the clickable Compose element that holds [text]. */
+    /** Taps the clickable element that holds [text]. */
     fun tap(text: String) {
-        generateSequence(node(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        Tap.text(driver.current!!, text)
         driver.step()
     }
 
-    /** Puts the focus on the Compose text field that shows [shown] (its text or label) and replaces its text. */
+    /** Replaces the text of the text field that shows [shown] (its text or label). */
     fun type(shown: String, text: String) {
-        val field = generateSequence(node(shown)) { it.parent }.first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.RequestFocus].action!!.invoke()
-        driver.step()
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Tap.type(driver.current!!, shown, text)
         driver.step()
     }
 
@@ -65,40 +52,6 @@ class SettingsUser(val backend: BackendStandIn = BackendStandIn()) {
         return driver.current!!.intent.extras!!.getNavParam<WebViewActivity.Params>()!!.webViewArguments.url
     }
 
-    /** Whether the clickable element that holds [text] is enabled. */
-    fun enabled(text: String) =
-        SemanticsProperties.Disabled !in generateSequence(node(text)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config
-
-    /** Presses the element that holds [text] with a finger, as a tap on screen does. */
-    fun press(text: String) {
-        val at = node(text).boundsInWindow.center
-        val activity = driver.current!!
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        repeat(10) { driver.step() }
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        driver.step()
-    }
-
-    /** The node showing [text] (its text, editable text or content description), in a dialog first. */
-    private fun node(text: String): SemanticsNode {
-        val windows = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
-            driver.current!!.window.decorView
-        return windows.mapNotNull { rootView(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, text) }
-            ?: error("no \"$text\" in ${driver.screen()}")
-    }
-
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment
-
-    private fun rootView(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootView(group.getChildAt(it)) } }
-
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
-        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { plain(it.text) == text } == true ||
-            n.config.getOrNull(SemanticsProperties.EditableText)?.text == text ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { plain(it) == text } == true }
-            ?: node.children.firstNotNullOfOrNull { find(it, text) }
-
-    /** Without the direction marks that library strings may carry. */
-    private fun plain(text: String) = text.filter { Character.getType(it) != Character.FORMAT.toInt() }
 }

@@ -1,9 +1,13 @@
 package app.testing
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,65 +16,129 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 
 /**
- * Taps what a person taps: the first clickable element that shows a text, a view or an element of Compose content.
+ * What a finger does on the app's screen, in the window on top first (a dialog or a drop-down menu's popup before the
+ * activity): a text (or image description) is found, in Compose content or a view, and the nearest clickable element
+ * around it takes the tap, or else a touch goes down and up at its centre; switches are toggled, labelled fields typed
+ * into.
  */
 object Tap {
 
-    fun on(activity: Activity, text: String) = on(activity.window.decorView, text)
+    /** Taps the first text on screen that [matches], in the top-most window that shows one. */
+    fun text(activity: Activity, matches: (String) -> Boolean) = tap(windows(activity), matches)
 
-    fun on(root: View, text: String) {
-        check(tap(root, text)) { "nothing to tap shows \"$text\" on: ${ScreenText.of(root)}" }
+    fun text(activity: Activity, text: String) = text(activity) { it == text }
+
+    /** Taps [text] in one window's views, e.g. a dialog's. */
+    fun text(root: View, text: String) = tap(listOf(root)) { it == text }
+
+    /** Taps the last clickable element of the activity's Compose content, e.g. the end of a list. */
+    fun last(activity: Activity) {
+        clickables(activity).last().config[SemanticsActions.OnClick].action!!()
     }
 
-    /** Taps the first switch of the activity's Compose content, or the first one after the text [after]. */
+    /** The clickable Compose elements of the activity's screen, top to bottom. */
+    fun clickables(activity: Activity): List<SemanticsNode> =
+        nodes(activity.window.decorView).filter { SemanticsActions.OnClick in it.config }
+
+    /** Taps the first switch on screen, or the first one at or after the text [after]. */
     fun switch(activity: Activity, after: String? = null) {
-        var seen = after == null
-        check(compose(activity.window.decorView) { node ->
-            if (after != null && shows(node, after)) seen = true
-            seen && node.config.contains(SemanticsProperties.ToggleableState) && click(node)
-        }) { "no switch after \"$after\" on: ${ScreenText.of(activity)}" }
+        val nodes = windows(activity).flatMap(::nodes)
+        val from = if (after == null) 0 else nodes.indexOfFirst { shows(it, after) }
+        check(from >= 0) { "no \"$after\" on: ${ScreenText.of(activity)}" }
+        val switch = generateSequence(nodes[from]) { it.parent }.firstOrNull(::toggles)
+            ?: nodes.drop(from).firstOrNull(::toggles) ?: throw AssertionError("no switch after \"$after\" on: ${ScreenText.of(activity)}")
+        switch.config[SemanticsActions.OnClick].action!!()
     }
 
-    /** Types [text] into the text field labelled [label], in place of what it holds. */
-    fun type(activity: Activity, label: String, text: String) = check(compose(activity.window.decorView) { node ->
-        node.config.contains(SemanticsProperties.EditableText) && shows(node, label) &&
-            node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-    }) { "no field \"$label\" on: ${ScreenText.of(activity)}" }
+    /** Types [text] into the text field that shows [label] (its label or text), in place of what it holds. */
+    fun type(activity: Activity, label: String, text: String) {
+        val field = around(activity, label) { SemanticsActions.SetText in it.config }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
 
-    /** Whether the element that shows [text] can be tapped now. */
-    fun enabled(activity: Activity, text: String): Boolean {
-        var enabled = false
-        compose(activity.window.decorView) { node ->
-            (node.config.contains(SemanticsActions.OnClick) && shows(node, text))
-                .also { if (it) enabled = !node.config.contains(SemanticsProperties.Disabled) }
+    /** Whether the clickable element that shows [text] can be tapped now. */
+    fun enabled(activity: Activity, text: String): Boolean =
+        SemanticsProperties.Disabled !in around(activity, text) { SemanticsActions.OnClick in it.config }.config
+
+    /** Presses the element that shows [text] with a finger and lifts it after a moment, as a press on screen does. */
+    fun press(driver: AppDriver, text: String) {
+        val activity = driver.current!!
+        val at = windows(activity).flatMap(::nodes).firstOrNull { shows(it, text) }?.boundsInWindow?.center
+            ?: throw AssertionError("no \"$text\" on: ${ScreenText.of(activity)}")
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        repeat(10) { driver.step() }
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        driver.step()
+    }
+
+    /** The app's windows, the one on top first: activities, dialogs, sheets, popups. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.asReversed()
+
+    private fun windows(activity: Activity): List<View> = windows().ifEmpty { listOf(activity.window.decorView) }
+
+    private fun tap(windows: List<View>, matches: (String) -> Boolean) {
+        val tap = windows.firstNotNullOfOrNull { window -> mutableListOf<() -> Unit>().also { taps(window, matches, it) }.firstOrNull() }
+            ?: throw AssertionError("no text to tap on screen: ${windows.flatMap { ScreenText.of(it) }}")
+        tap()
+    }
+
+    /** The taps on the texts under [view] that [matches], top to bottom. */
+    private fun taps(view: View, matches: (String) -> Boolean, out: MutableList<() -> Unit>) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).filter { shows(it, matches) }
+                .forEach { out += { tap(view.view, it) } }
+            is TextView -> if (view.text?.let { matches(plain(it.toString())) } == true) {
+                generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable }?.let { out += { it.performClick() } }
+            }
         }
-        return enabled
+        if (view is ViewGroup) for (i in 0 until view.childCount) taps(view.getChildAt(i), matches, out)
     }
 
-    private fun tap(view: View, text: String): Boolean {
-        if (view.visibility != View.VISIBLE) return false
-        return when {
-            view is ViewRootForTest -> compose(view) { shows(it, text) && click(it) }
-            view is TextView && view.text?.toString() == text && view.isClickable -> view.performClick()
-            view is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
-            else -> false
+    /** The nearest clickable element around [node] takes the click, as a finger's tap would reach it. */
+    private fun tap(view: View, node: SemanticsNode) {
+        generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+            ?.let { click -> click(); return }
+        touch(view, node.boundsInRoot.center)
+    }
+
+    private fun touch(view: View, at: Offset) {
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 
-    /** Runs [act] on the Compose elements under [view], top to bottom, until it answers true. */
-    private fun compose(view: View, act: (SemanticsNode) -> Boolean): Boolean = when {
-        view.visibility != View.VISIBLE -> false
-        view is ViewRootForTest -> walk(view.semanticsOwner.rootSemanticsNode, act)
-        view is ViewGroup -> (0 until view.childCount).any { compose(view.getChildAt(it), act) }
-        else -> false
+    /** The nearest element of [kind] around the first text [text] that has one, in the top-most window. */
+    private fun around(activity: Activity, text: String, kind: (SemanticsNode) -> Boolean): SemanticsNode =
+        windows(activity).firstNotNullOfOrNull { window ->
+            nodes(window).filter { shows(it, text) }.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull(kind) }
+        } ?: throw AssertionError("no control with \"$text\" on: ${ScreenText.of(activity)}")
+
+    private fun toggles(node: SemanticsNode) = SemanticsProperties.ToggleableState in node.config &&
+        SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config
+
+    /** The Compose elements under [view], top to bottom. */
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
-    private fun walk(node: SemanticsNode, act: (SemanticsNode) -> Boolean): Boolean =
-        act(node) || node.children.any { walk(it, act) }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun shows(node: SemanticsNode, text: String) =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    private fun shows(node: SemanticsNode, text: String) = shows(node) { it == text }
 
-    private fun click(node: SemanticsNode) = !node.config.contains(SemanticsProperties.Disabled) &&
-        node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+    /** Whether the element's text, edited text or image description [matches]. */
+    private fun shows(node: SemanticsNode, matches: (String) -> Boolean) =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { matches(plain(it.text)) } == true ||
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { matches(plain(it.text)) } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { matches(plain(it)) } == true
+
+    /** Without the direction marks that library strings may carry. */
+    private fun plain(text: String) = text.filter { Character.getType(it) != Character.FORMAT.toInt() }
 }

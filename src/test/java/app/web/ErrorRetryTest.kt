@@ -1,6 +1,7 @@
 package app.web
 
 import app.testing.AppDriver
+import app.testing.Tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ class ErrorRetryTest {
         }
         driver.backend.failing.clear()
         val asked = driver.backend.requests.size
-        WebPage.click("Reload")
+        Tap.text(driver.current!!, "Reload")
         driver.waitFor("the call again") { driver.backend.requests.drop(asked).any { it.startsWith("GET /en/home?") } }
         driver.waitFor("the error screen gone") { "Reload" !in driver.screen() }
     }

@@ -4,6 +4,7 @@ import app.data.repository.SessionRepository
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import app.testing.AppDriver
+import app.testing.Tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,7 @@ class LogoutMessageTest {
             "jalveDorBetCount":0,"unreadMessageCount":0,"openBets":0,"loginDurationSeconds":0,"hasCasinoExclusion":false,
             "oddFormat":0}""")
         driver.waitFor("the message") { WebPage.shows(message) }
-        WebPage.click("OK")
+        Tap.text(driver.current!!, "OK")
         driver.waitFor("the log-off") { "POST /en/account/logoff" in driver.backend.requests }
         driver.waitFor("the session ended") { !session.session.isAuthenticated }
         assertEquals(null, driver.backend.loggedInUser)

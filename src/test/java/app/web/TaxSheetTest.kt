@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.testing.AppDriver
+import app.testing.Tap
 import app.theme.AdaptiveThemeContent
 import app.velbevex.TaxDetails
 import com.belmenix.app.entities.domain.TaxDescription
@@ -43,6 +44,6 @@ class TaxSheetTest {
         compose.onNodeWithText("More information").performClick()
         // Robolectric gives the sheet's window no layout, so the WebView inside it is never made here: the test
         // sees the sheet open over the bet slip.
-        compose.waitUntil(10_000) { WebPage.windows().size == 2 }
+        compose.waitUntil(10_000) { Tap.windows().size == 2 }
     }
 }

@@ -2,6 +2,7 @@ package app.web
 
 import androidx.compose.ui.semantics.SemanticsActions
 import app.testing.AppDriver
+import app.testing.Tap
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ class WebButtonsTest {
     fun theButtonBarGoesBackForwardAndReloads() {
         val web = WebPage.openRegister(driver)
         val client = shadowOf(web).webViewClient
-        val buttons = { WebPage.clickables(driver.current!!.window.decorView).takeLast(3) }
+        val buttons = { Tap.clickables(driver.current!!).takeLast(3) }
         // The user follows a link on the register page: the WebView's history holds both pages.
         shadowOf(web).pushEntryToHistory(web.url)
         shadowOf(web).pushEntryToHistory(driver.baseUrl + "register/details")
