@@ -4,12 +4,11 @@ import android.app.Activity
 import android.view.View
 import app.testing.AppDriver
 import app.testing.Tap
+import app.testing.bridge
 import app.testing.page
 import app.testing.webView
-import app.webview.JsBridge
 import com.belmenix.app.ui.activities.MainActivity
 import gr.belmenix.app.R
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Steps the log-in tests share: the way to the log-in screen from the start, and what a web page posts.
@@ -51,7 +50,6 @@ object LoginSteps {
 
     /** The page on [activity] posts [message] with [data] to the app, as its script does. */
     fun pagePosts(activity: Activity, message: String, data: String) {
-        val bridge = shadowOf(webView(activity)!!).getJavascriptInterface("appInterface") as JsBridge
-        bridge.postMessage(message, data)
+        bridge(webView(activity)!!).postMessage(message, data)
     }
 }

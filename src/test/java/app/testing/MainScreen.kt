@@ -19,7 +19,10 @@ fun AppDriver.launchMain(): MainActivity {
 fun AppDriver.page(): String? = current?.let(::webView)?.let { shadowOf(it).lastLoadedUrl }
 
 /** The JavaScript bridge of the web view on the current screen, called as a page calls it. */
-fun AppDriver.bridge(): JsBridge = shadowOf(current?.let(::webView)).getJavascriptInterface("appInterface") as JsBridge
+fun AppDriver.bridge(): JsBridge = bridge(current?.let(::webView))
+
+/** The JavaScript bridge the app registered on [webView], called as its page calls it. */
+fun bridge(webView: WebView?): JsBridge = shadowOf(webView).getJavascriptInterface("appInterface") as JsBridge
 
 /** The web view that [activity] shows, if any. */
 fun webView(activity: Activity): WebView? = webView(activity.window.decorView)

@@ -6,9 +6,9 @@ import android.webkit.WebView
 import app.testing.AppDriver
 import app.testing.ScreenText
 import app.testing.Tap
+import app.testing.bridge
+import app.testing.page
 import app.testing.webView
-import app.webview.JsBridge
-import org.robolectric.Shadows.shadowOf
 
 /**
  * What a web page does to the app under Robolectric, which renders no page and runs no JavaScript: the WebView that
@@ -35,13 +35,12 @@ object WebPage {
 
     /** The WebView on top, once it has loaded its page. */
     fun loaded(driver: AppDriver): WebView {
-        driver.waitFor("the page") { driver.current?.let { webView(it) }?.let { shadowOf(it).lastLoadedUrl } != null }
+        driver.waitFor("the page") { driver.page() != null }
         return webView(driver.current!!)!!
     }
 
     /** The page calls window.appInterface.postMessage(name, json). */
-    fun post(webView: WebView, name: String, json: String) =
-        (shadowOf(webView).getJavascriptInterface("appInterface") as JsBridge).postMessage(name, json)
+    fun post(webView: WebView, name: String, json: String) = bridge(webView).postMessage(name, json)
 
     /** A request as the WebView hands it to its client. */
     fun request(url: String, headers: Map<String, String> = mapOf("Accept" to "text/html")) = object : WebResourceRequest {
