@@ -9,7 +9,11 @@ import app.data.repository.SignalRClient.SignalRListener
 import app.data.repository.SignalRClient.SignalRParams
 import app.data.repository.SignalRClient.Subscription
 import app.logging.AppLog
+import app.util.JsonUtils
 import com.belmenix.app.entities.domain.base.Resource
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.microsoft.signalr.GsonHubProtocol
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
@@ -20,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.joda.time.DateTime
 import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -42,7 +47,12 @@ class SignalRServiceManager(
 
     override val hubConnector: BaseUrlConfig = baseUrlConfig
 
-    val connection: HubConnection = HubConnectionBuilder.create(baseUrlConfig.baseUrl).build()
+    /** The updates carry their dates (startTime) as ISO strings, read by the app's mapper as in the REST answers. */
+    val connection: HubConnection = HubConnectionBuilder.create(baseUrlConfig.baseUrl)
+        .withHubProtocol(GsonHubProtocol(GsonBuilder().registerTypeAdapter(DateTime::class.java, JsonDeserializer { json, _, _ ->
+            JsonUtils.mapper.convertValue(json.asString, DateTime::class.java)
+        }).create()))
+        .build()
 
     /** Handlers registered on [connection]; removed again on [disconnect]. */
     val subscriptions: MutableList<com.microsoft.signalr.Subscription> = CopyOnWriteArrayList()

@@ -62,7 +62,7 @@ fun TicketCard(ticket: TicketModelData, modifier: Modifier = Modifier.fillMaxWid
             )
 
             Text(
-                startTime.toString("dd.MM.yy hh:mm"),
+                startTime.toString("dd.MM.yy HH:mm"),
                 color = SecondaryText,
                 style = MaterialTheme.typography.bodyMedium
             )

@@ -96,14 +96,14 @@ fun showFreeBetDetails(
 
 /**
  * Lists the free bets with an info icon and a checkbox each. onSelectionChanged receives the
- * tapped free bet's id, not its index in the list.
+ * ticked free bet's id, not its index in the list, or null when its box is unticked.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showFreeBetList(
     infos: FreebetInfosForMelvedor,
     selectable : Boolean =true,
-    onSelectionChanged:(position:Int)->Unit
+    onSelectionChanged:(position:Int?)->Unit
 ) {
 
     // Sheet visibility and selection live only in this composition and reset when it leaves.
@@ -151,9 +151,7 @@ fun showFreeBetList(
                         // With no selection (selectedId null), no box is checked.
                         Checkbox(
                             checked = selectedId != null && selectedId == freeBet.bonusId,
-                            onCheckedChange = {
-                                onSelectionChanged(freeBet.bonusId)
-                            },
+                            onCheckedChange = SelectFreebetCallback(onSelectionChanged, freeBet),
                             modifier = Modifier.padding(vertical = Dimensions.current.small),
                             // an active free bet can be toggled while nothing or this one is selected
                             enabled = selectable && freeBet.canBeUsed &&

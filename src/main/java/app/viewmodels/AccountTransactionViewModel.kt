@@ -139,10 +139,8 @@ class AccountTransactionViewModel(
     // Newest transactions first
     private class TransactionTimeComparator : Comparator<Transaction> {
         override fun compare(o1: Transaction, o2: Transaction): Int {
-            // o2 is read first so the result is reversed, ordering larger keys first.
-            val dateKeyA = org.joda.time.LocalDate(o2.pointInTime.millis, o2.pointInTime.chronology)
-            val dateKeyB = org.joda.time.LocalDate(o1.pointInTime.millis, o1.pointInTime.chronology)
-            return compareValues(dateKeyA, dateKeyB)
+            // o2 is read first so the result is reversed, ordering later points in time first.
+            return compareValues(o2.pointInTime, o1.pointInTime)
         }
     }
 

@@ -266,30 +266,22 @@ class BetsViewModel(
     /**
      * The root [viewState] combines the [combinedData] tree with other fields
      * (loading state, sports list, sport selection, error, scroll state, side-effect command)
-     * into the single [StateFlow] that the UI observes.
+     * and the gaming commission's footer, through [CombinedStateFlow], into the single [StateFlow]
+     * that the UI observes.
      */
-    @Suppress("UNCHECKED_CAST")
-    val viewState = combine(
-        _isLoading,
-        _topLevelSports,
-        _showTopLevelSportsRow,
-        selectedSportId,
-        combinedData,
-        _errorData,
-        _scrollState,
-        _sideEffectCommand
-    ) { values ->
-        BetsViewState(
-            isLoading = values[0] as Boolean,
-            topLevelSports = values[1] as List<Sport>,
-            showTopLevelSportsRow = values[2] as Boolean,
-            selectedTopLevelSportId = values[3] as Int,
-            screenData = values[4] as ScreenData,
-            errorData = values[5] as ErrorData?,
-            scrollState = values[6] as BetsScreenScrollState,
-            sideEffectCommand = values[7] as NavCommand?,
-        )
-    }.stateIn(viewModelScope, SharingStarted.Lazily, BetsViewState())
+    val viewState = CombinedStateFlow(
+        arrayOf(
+            _isLoading,
+            _topLevelSports,
+            _showTopLevelSportsRow,
+            selectedSportId,
+            combinedData,
+            _errorData,
+            _scrollState,
+            _sideEffectCommand
+        ),
+        this
+    ).stateIn(viewModelScope, SharingStarted.Lazily, BetsViewState())
 
     /** The service interactor, for the base url and environment name of web links. */
     internal val config get() = dataFetcher

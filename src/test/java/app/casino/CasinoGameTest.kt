@@ -1,6 +1,9 @@
 package app.casino
 
+import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.WindowInsets
 import app.testing.AppDriver
 import app.testing.bridge
 import app.testing.launchMain
@@ -9,6 +12,9 @@ import com.belmenix.app.ui.activities.CasinoWebViewActivity
 import com.belmenix.app.ui.activities.WebViewActivity
 import gr.belmenix.app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,8 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * A game started from the casino page opens on its own screen; leaving it shows the player-protection page in its
- * place.
+ * A game started from the casino page opens on its own screen, full screen as it asks; leaving it shows the
+ * player-protection page in its place, with the system bars. Both stay in portrait.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -36,11 +42,18 @@ class CasinoGameTest {
         val game = driver.baseUrl + "en/casino/game/7"
         driver.bridge().postMessage("startCasinoGame", """{"gameUrl":"$game","fullscreen":true}""")
         driver.waitFor("the game") { driver.current is CasinoWebViewActivity && driver.page() == game }
+        assertFalse(barsShown(driver.current!!))
 
         val protection = driver.baseUrl + "en/player-protection"
         driver.bridge().postMessage("quitCasinoGame", """{"shouldShowPlayerProtectionPage":true,"playerProtectionUrl":"$protection"}""")
         driver.waitFor("the protection page") {
             driver.current?.javaClass == WebViewActivity::class.java && driver.page() == protection
         }
+        assertTrue(barsShown(driver.current!!))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, driver.current!!.requestedOrientation)
     }
+
+    /** Whether the activity's window asks for the status and navigation bars. */
+    private fun barsShown(activity: Activity) =
+        activity.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() == WindowInsets.Type.systemBars()
 }

@@ -22,8 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubs.backend.BackendStandIn
 
 /**
- * The mailbox deep link, delivered as Android delivers it, opens the inbox: the user's open and closed messages;
- * a message opens its page.
+ * The mailbox deep link, delivered as Android delivers it, opens the inbox: the user's open and closed messages
+ * with their times (24-hour clock); a message opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -43,7 +43,7 @@ class InboxTest {
         driver.launch(Intent(driver.app, DeeplinkEntryActivity::class.java).setData(Uri.parse("belmenix://mailbox")))
         driver.waitFor("the messages") { driver.current is InboxActivity && "Welcome bonus" in driver.screen() }
         val screen = driver.screen()
-        assertTrue(screen.toString(), screen.containsAll(listOf("Open", "Your withdrawal", "Type: Payment", "Closed")))
+        assertTrue(screen.toString(), screen.containsAll(listOf("Open", "Your withdrawal", "Type: Payment", "Closed", "08.12.26 14:00")))
         assertTrue(backend.requests.toString(), "POST /en/mailbox" in backend.requests)
 
         // Only the page's intent is checked: the web screen itself is another job's.

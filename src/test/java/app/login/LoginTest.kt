@@ -15,7 +15,7 @@ import stubs.backend.BackendStandIn
 
 /**
  * The toolbar's log-in button opens the log-in screen; a wrong password shows the server's message, the right one
- * logs the user in and goes back, and the toolbar shows the user's balance.
+ * logs the user in and goes back, and the toolbar shows the user's balance and no title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -44,5 +44,6 @@ class LoginTest {
         driver.waitFor("the log-in") { backend.loggedInUser == "maria" }
         driver.waitFor("the way back") { main.navController.currentDestination?.id != R.id.loginFragment }
         driver.waitFor("the balance in the toolbar") { "EUR 250.00" in driver.screen() }
+        driver.waitFor("the logo without a title") { "Log in" !in driver.screen() }
     }
 }

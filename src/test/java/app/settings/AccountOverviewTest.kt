@@ -11,8 +11,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * I4, I5: the overview row lists the user's transactions by day, newest day first; a transaction opens the page to
- * ask about it, and the request button asks the server for the extended list.
+ * I4, I5: the overview row lists the user's transactions by day, newest first, with a cash-out's amount; a
+ * transaction opens the page to ask about it, and the request button asks the server for the extended list.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -30,7 +30,9 @@ class AccountOverviewTest {
         user.driver.waitFor("the transactions") { "Bet won" in user.driver.screen() }
         val screen = user.driver.screen()
         assertTrue(screen.toString(), screen.containsAll(listOf("12.12.2026", "10.12.2026")))
+        // Newest first, within a day too (the server sends the day's older entry first); a cash-out shows its amount.
         assertEquals(listOf("Deposit", "Bet won", "Bet lost"), screen.filter { it in setOf("Deposit", "Bet won", "Bet lost") })
+        assertTrue(screen.toString(), "€12.50 are payable at the end of the event." in screen)
 
         user.tap("Bet won")
         assertEquals(user.driver.baseUrl + "mailbox/newticket?JournalID=501&ticketReference=Account", user.webUrl())

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.widget.EditText
-import android.view.View
 import com.belmenix.app.ui.activities.FragmentContainerActivity
 import com.belmenix.app.ui.activities.UserDataActivity
 import gr.belmenix.app.R
@@ -13,8 +12,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * I11: saving a changed phone number asks for the SMS code sent to it; a wrong code shows the error, the right one
- * confirms the number and closes the screen.
+ * I11: saving a changed phone number asks for the SMS code sent to it; a wrong code shows the error, the form's
+ * resend link sends a new one, and the right code (its Submit button) confirms the number and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -29,7 +28,7 @@ class PhoneVerificationTest {
         val screen = user.driver.current!!
         screen.findViewById<EditText>(R.id.codeInput).setText(code)
         user.driver.step()
-        screen.findViewById<View>(R.id.submitButton).performClick()
+        user.tap("Submit")
     }
 
     @Test
@@ -46,7 +45,10 @@ class PhoneVerificationTest {
         val code = user.backend.sentSmsCodes.getValue("maria")
         submit(if (code == "111111") "222222" else "111111")
         user.driver.waitFor("the wrong-code error") { "The code is not correct." in user.driver.screen() }
-        submit(code)
+        // The form's resend link sends a new code.
+        user.tap("Resend code")
+        user.driver.waitFor("the new code") { user.backend.sentSmsCodes.getValue("maria") != code }
+        submit(user.backend.sentSmsCodes.getValue("maria"))
         user.driver.waitFor("the profile again") { user.driver.current is UserDataActivity }
     }
 }

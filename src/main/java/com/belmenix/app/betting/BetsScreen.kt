@@ -16,6 +16,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.bets.BetEventItem
+import app.bets.BetEventItemAlt
 import app.bets.ScrollSaveHandler
 import app.bets.SportDropdownItems
 import app.bets.SportHeaderItem
@@ -35,7 +37,8 @@ import gr.belmenix.app.R
 
 /**
  * The Bets tab: the sport picker (when [BetsViewState.showTopLevelSportsRow] is set) above a list
- * of the selected sport's sections, their leagues and events, or of the Today games by league.
+ * of the selected sport's sections, their leagues and events, or of the Today games by league,
+ * ending with the gaming commission's footer.
  * Loading, errors and side-effect commands go through [BaseScreen]; every user action is sent to
  * [event]. The list position is reported as UpdateScrollPositionEvent when the screen leaves.
  */
@@ -84,6 +87,7 @@ fun BetsScreen(
                                 keyText = { _, card -> "TodayBetEvent ${leagueEvents.league.id} ${card.id}" },
                             )
                         }
+                        viewState.greeceHCGFooter?.let { footer -> item(key = "footer") { BetEventItem(footer, event) } }
                     }
                 }
                 is ScreenData.Sport -> LazyColumn(Modifier.fillMaxSize(), state = listState) {
@@ -106,6 +110,7 @@ fun BetsScreen(
                             }
                         }
                     }
+                    viewState.greeceHCGFooter?.let { footer -> item(key = "footer") { BetEventItemAlt(footer, event) } }
                 }
                 is ScreenData.LastMinute -> LazyColumn(Modifier.fillMaxSize(), state = listState) {
                     EventItems(events = data.events, onViewEvent = event)

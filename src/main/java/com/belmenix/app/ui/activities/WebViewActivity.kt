@@ -1,12 +1,15 @@
 package com.belmenix.app.ui.activities
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import com.belmenix.app.ui.fragments.ComposeWebFragment
 import app.event.WebEvent2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,6 +95,11 @@ open class WebViewActivity : ComponentActivity() {
         // A null title becomes an empty string because titleState holds a non-null String.
         titleState.update { params.activityTitle ?: "" }
         userButtonsState.update { params.showUserRelatedButtons }
+        // A full-screen page (a casino game asking for it) hides the system bars; a locked one stays in portrait.
+        WindowCompat.getInsetsController(window, window.decorView).run {
+            if (params.fullscreen) hide(WindowInsetsCompat.Type.systemBars()) else show(WindowInsetsCompat.Type.systemBars())
+        }
+        requestedOrientation = if (params.lockOrientation) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
     @Parcelize
