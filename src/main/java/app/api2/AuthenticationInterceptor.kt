@@ -63,7 +63,7 @@ class AuthenticationInterceptor(
                     AppLog.logger.debug("Skipped re-login - SessionLimitExceeded")
                     runBlocking {
                         authService.value.updateRememberMe(true)
-                        val errorBody: String? = response.body?.string()
+                        val errorBody: String? = response.peekBody(Long.MAX_VALUE).string()
                         val errorResponse: ErrorResponse? = JsonUtils.fromJson<ErrorResponse>(errorBody)
                         authService.value.requestPasswordReset(errorResponse?.errorMessage)
                     }
@@ -142,6 +142,7 @@ class AuthenticationInterceptor(
                 4 -> AppLog.logger.debug("Relogin Failed")
                 else -> Unit
             }
+            reLoginResponse.close()
             response
         } ?: response
     }
