@@ -86,12 +86,11 @@ class ServiceInteractor(
                 }
             }
         } catch (ex: Exception) {
-            // Coroutine cancellation is also caught here and returned as ErrorType.Cancelled
-            // rather than rethrown.
+            // Coroutine cancellation is rethrown so the cancelled caller stops.
+            if (ex is CancellationException) throw ex
             val errorType = when (ex) {
                 is HttpException -> ErrorType.Http(ex.code())
                 is SocketTimeoutException -> ErrorType.Timeout
-                is CancellationException -> ErrorType.Cancelled
                 else -> ErrorType.Default
             }
             Resource.Error(errorType = errorType, rawErrorMessage = ex.message)
