@@ -78,12 +78,12 @@ object DeeplinkHandler : KoinComponent {
                         }
                         "bets" -> {
                             // The event form is tried before the league form. A league link needs
-                            // both id and sportId, and if either is absent it falls back to the
-                            // Bets tab.
+                            // both id and sportId, and if either is absent or sportId is not a
+                            // whole number it falls back to the Bets tab.
                             DeeplinkParser.parseQueryParams(uri, "event", arrayOf("id"))?.let {
                                 val link = "/${getCulture()}/bettingoffer/eventoffer/${it[0]}"
                                 Destination.PreMatchEventDetail(link)
-                            } ?: DeeplinkParser.parseQueryParams(uri, "league", arrayOf("id", "sportId"))?.let {
+                            } ?: DeeplinkParser.parseQueryParams(uri, "league", arrayOf("id", "sportId"))?.takeIf { it[1].toIntOrNull() != null }?.let {
                                 Destination.LeagueDetail2(it[0], it[1])
                             } ?: Destination.Bets
                         }
