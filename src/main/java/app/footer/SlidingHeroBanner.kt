@@ -109,8 +109,9 @@ fun SlidingHeroBanner(
         coroutineScope.launch { pagerState.animateScrollToPage(nextPage) }
         
         val itemPosition = lazyListState.firstVisibleItemIndex.inc()
-        // The list is advanced by the same wrap rule, counted from its first visible item.
-        val newItemPosition = if (itemPosition > bannerElements.size - 1) 0 else itemPosition
+        // The list is advanced by the same wrap rule, counted from its first visible item, and
+        // also wraps to 0 once it can no longer scroll forward.
+        val newItemPosition = if (itemPosition > bannerElements.size - 1 || !lazyListState.canScrollForward) 0 else itemPosition
         coroutineScope.launch { lazyListState.animateScrollToItem(newItemPosition) }
     }
     
