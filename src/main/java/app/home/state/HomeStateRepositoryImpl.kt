@@ -400,7 +400,7 @@ class HomeStateRepositoryImpl(
                     Sport(
                         id = it,
                         name = when {
-                            key == "LIVE" -> resourceProvider.getString(R.string.sport_filter_label_live_all)
+                            key.equals("LIVE", ignoreCase = true) -> resourceProvider.getString(R.string.sport_filter_label_live_all)
                             CountryFlags.isKnownCountry(key) -> key
                             else -> group.name
                         },
@@ -678,7 +678,7 @@ class HomeStateRepositoryImpl(
             val startTime = JsonUtils.formatWithPattern(preMatch.isLive(), preMatch.startTime)
             val name = preMatch.name ?: ""
             // "Home - Away" is shown on two lines
-            val title = name.substringBefore(" -").trim() + "\n" + name.substringAfter(" -", name).trim()
+            val title = if (" -" in name) name.substringBefore(" -").trim() + "\n" + name.substringAfter(" -").trim() else name
             // A missing sport id becomes -1.
             val sportId = preMatch.sportId ?: -1
             val leagueName = preMatch.league?.name ?: ""
