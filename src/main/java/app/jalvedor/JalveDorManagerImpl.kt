@@ -41,6 +41,7 @@ class JalveDorManagerImpl(
      */
     private var maxBetCount = 20
 
+    @Volatile
     private var reloadJob: Job? = null
 
     override val outcomeIds: StateFlow<HashSet<Int>> = sessionStore.getSelections()
@@ -71,6 +72,7 @@ class JalveDorManagerImpl(
      */
     override fun onRefresh() = reloadJalveDor()
 
+    @Synchronized
     override fun reloadJalveDor() {
         reloadJob?.cancel()
 
