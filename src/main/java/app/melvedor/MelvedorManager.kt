@@ -127,7 +127,7 @@ class MelvedorManager(
                     FreebetInfosForMelvedor(
                         freebets = freebets.map { freebet ->
                            val expirationDate =
-                                DateFormat.format("dd.MM.yyyy, hh:mm:ss", freebet.openTill.toDate()).toString()
+                                DateFormat.format("dd.MM.yyyy, HH:mm:ss", freebet.openTill.toDate()).toString()
                             val freeBetAmount = AppHelper.formatCurrency(freebet.bonusLeft, session)
                             // The event is looked up once per freebet. An unknown event gives
                             // isAtypical = false.
