@@ -145,7 +145,7 @@ class SignalRServiceManager(
         scope.launch {
             activeSubscriptions.toList().forEach { subscription ->
                 activeSubscriptions.remove(subscription)
-                subscribe(subscription)
+                if (!subscribe(subscription)) activeSubscriptions.add(subscription)
             }
         }
     }
