@@ -33,10 +33,9 @@ fun SportCard(
         modifier
             .fillMaxSize()
             .background(AppColors.screenBackground)) {
-        // The caller's modifier is applied again here, so its padding or size acts on both the Box
-        // and the Card.
+        // The caller's modifier applies only to the Box; the Card takes just its own padding.
         Card(
-            modifier
+            Modifier
                 .padding(LocalSpacing.current.cardPadding),
             shape = RoundedCornerShape(LocalSpacing.current.cardCornerRadius),
             elevation = CardDefaults.cardElevation(8.dp),
