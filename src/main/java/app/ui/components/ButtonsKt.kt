@@ -56,9 +56,9 @@ fun IwSaveButton(
         containerColor = SaveButtonColor,
         contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
     ) {
-        // The label always comes from the save string resource, not from text
+        // The label comes from text
         Text(
-            text = stringResource(R.string.change_password_button_save),
+            text = text,
             color = if (isEnabled) SaveButtonTextColor else ButtonTextColor.copy(alpha = 0.3f)
         )
     }
