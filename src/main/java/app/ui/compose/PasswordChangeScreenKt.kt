@@ -57,6 +57,7 @@ import android.app.Activity
 import app.theme.AppColors
 import app.theme.CompactSpacing
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import app.util2.AppHelper.getStringResource
 
 /**
@@ -72,10 +73,10 @@ fun ChangePasswordContent(
 ) {
     val context = LocalContext.current
 
-    // With no stored date of birth, both the selection and the displayed month fall back to the
-    // current time. The picker therefore always starts with a selection.
+    // With no stored date of birth, the picker starts with no selection and the displayed month
+    // falls back to the current time.
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = state.dateOfBirth?.millis ?: DateTime().millis,
+        initialSelectedDateMillis = state.dateOfBirth?.millis,
         initialDisplayedMonthMillis = state.dateOfBirth?.millis ?: DateTime().millis,
         yearRange = DatePickerDefaults.YearRange,
         initialDisplayMode = DisplayMode.Picker,
@@ -83,11 +84,13 @@ fun ChangePasswordContent(
 
     // Forward the date picked in the dialog to the view model
     val dataOfBirth = datePickerState.selectedDateMillis?.let {
-        // This runs during composition, not in a callback, so the event is sent again on every
-        // recomposition while a date is selected. Because the initial selection always has a
-        // value, this includes the first composition.
-        onViewEvent(SaveEvent.DataSubmitted(DateTime(it)))
-        DateTime(it)
+        // The picker reports UTC midnight of the chosen day, so it is read in UTC.
+        DateTime(it, DateTimeZone.UTC)
+    }
+    LaunchedEffect(datePickerState.selectedDateMillis) {
+        datePickerState.selectedDateMillis?.let {
+            onViewEvent(SaveEvent.DataSubmitted(DateTime(it, DateTimeZone.UTC)))
+        }
     }
 
     // rememberSaveable keeps the dialog open across configuration changes.
