@@ -86,7 +86,7 @@ fun UserDataScreen(
 
 /**
  * Form body. Every change except the post code goes to onViewEvent at once. The post code is sent
- * when its field loses focus.
+ * when its field loses focus or is cleared, and before a save.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -189,7 +189,7 @@ fun UserDataScreenContent(
             // real focused-to-unfocused change sends an event.
             val wasFocused = remember { mutableStateOf(false) }
             // Local buffer for the post code. Typing updates only this value, and the view model
-            // sees it only when focus leaves the field.
+            // sees it when focus leaves the field or when Save is tapped.
             var postCodeData by remember {
                 mutableStateOf<String>("")
             }
@@ -202,7 +202,7 @@ fun UserDataScreenContent(
             )
 
             Row(modifier = Modifier.fillMaxWidth()) {
-                // The post code is only reported once the field loses focus.
+                // Typed post code is reported once the field loses focus or Save is tapped.
                 DecoratedTextField(
                     onValueChange = { postCodeData = it },
                     modifier = Modifier.fillMaxWidth(0.33f)
@@ -221,7 +221,7 @@ fun UserDataScreenContent(
                     supportingText = state.errorDataState.errorPostCode,
                     placeholder = AppHelper.getStringResource(R.string.userdata_placeholder_post_code),
                     trailingIcon = {
-                        IconButton(onClick = { postCodeData = "" }) {
+                        IconButton(onClick = { postCodeData = ""; onViewEvent(ProfileEvent.PostcodeChanged("")) }) {
                             Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
                         }
                     },
@@ -317,7 +317,10 @@ fun UserDataScreenContent(
                 text = AppHelper.getStringResource(R.string.userdata_button_save),
                 isEnabled = state.dataState.inputValid,
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { onViewEvent(ProfileEvent.Save) },
+                onClick = {
+                    if (wasFocused.value) onViewEvent(ProfileEvent.PostcodeChanged(postCodeData))
+                    onViewEvent(ProfileEvent.Save)
+                },
             )
         }
     }
