@@ -72,7 +72,7 @@ fun BaseScreen(
 
                 when (result) {
                     SnackbarResult.Dismissed -> {
-                        onViewEvent(navCommand.finishEvent)
+                        Unit
                     }
 
                     SnackbarResult.ActionPerformed -> Unit
