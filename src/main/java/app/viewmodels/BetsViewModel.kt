@@ -55,7 +55,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
@@ -178,10 +177,10 @@ class BetsViewModel(
     private val errorValue = MutableStateFlow<ErrorData?>(null)
 
     /**
-     * zip pairs emissions one to one, so a new map appears only after both flows have emitted.
+     * A new map appears whenever either flow emits, using the latest value of the other.
      * Keys come from eventsList alone, and an id missing from the expanded map maps to false.
      */
-    val globalSportsState = _expandedSections.zip(eventsList) { expanded, leagues ->
+    val globalSportsState = combine(_expandedSections, eventsList) { expanded, leagues ->
         leagues.associate { it.id to (expanded[it.id] == true) }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
