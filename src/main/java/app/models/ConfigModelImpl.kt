@@ -99,7 +99,7 @@ class ConfigModelImpl(
         // Debug mode skips the API. It applies the stored culture name without checking it against
         // the available languages.
         if (languageState.settings.isDebugMode()) {
-            LocaleHolder.locale = Locale(languageState.selectedCultureName)
+            LocaleHolder.locale = Locale.forLanguageTag(languageState.selectedCultureName)
             // Sets both the holder and the JVM default, so code reading either sees the same
             // locale.
             Locale.setDefault(LocaleHolder.locale)
@@ -143,7 +143,7 @@ class ConfigModelImpl(
             }
         }?.let { lang ->
             AppLog.logger.debug("set language to: $lang")
-            LocaleHolder.locale = Locale(lang.cultureName)
+            LocaleHolder.locale = Locale.forLanguageTag(lang.cultureName)
             Locale.setDefault(LocaleHolder.locale)
             environment.getContext().let { ctx ->
                 ctx.resources.configuration.let { config ->

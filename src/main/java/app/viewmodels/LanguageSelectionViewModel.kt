@@ -79,7 +79,7 @@ class LanguageSelectionViewModel(
 			is LanguageEvent.LanguageSelected -> {
 				settings.selectedLanguage = event.languageInfo
 				settings.settings.setLanguage(event.languageInfo)
-				LocaleHolder.locale = Locale(event.languageInfo.cultureName)
+				LocaleHolder.locale = Locale.forLanguageTag(event.languageInfo.cultureName)
 				Locale.setDefault(LocaleHolder.locale)
 				selectedLanguage.value = event.languageInfo
 			}
