@@ -77,7 +77,7 @@ class ProfileSmsVerificationViewModel(
                                 ?: resourceProvider.getString(R.string.sms_verification_error_code_regex))
                         }
                     }
-                    else -> Unit
+                    else -> handleStandardError(response, null)
                 }
             }
         }

@@ -61,14 +61,14 @@ class RegistrationSmsVerificationViewModel(
                 }
                 is Resource.Error -> {
                     // A message is posted only for an InputValidation error with an SMS_CODE
-                    // entry. Any other error shows nothing.
+                    // entry. Any other error is handled as a standard error.
                     when(response.errorType) {
                         is ErrorType.InputValidation -> {
                             (response.errorType as ErrorType.InputValidation).errorMessageMap[ProfileField.SMS_CODE]?.let { error ->
                                 postErrorAction(ApplyMessageAction(RuntimeString.create(error)))
                             }
                         }
-                        else -> Unit
+                        else -> handleStandardError(response, null)
                     }
                 }
             }
