@@ -90,6 +90,9 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                                 errorStreet = viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc)
                             )
                         }
+
+                        // Hide loading spinner
+                        viewModel.isLoadingState.update { false }
                     }
                 }
             }
