@@ -22,6 +22,7 @@ import com.belmenix.app.ui.fragments.BetsFragment
 import com.belmenix.app.ui.fragments.ComposeWebFragment
 import app.logging.AppLog
 import gr.belmenix.app.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,6 +46,7 @@ class SearchViewModel(
     private val sideEffect2         = MutableStateFlow<NavCommand?>(null)
     private val searchQuery         = MutableStateFlow("")
     private val searchResults       = MutableStateFlow<List<SearchResult>>(emptyList())
+    private var searchJob: Job? = null
 
     /**
      * Eagerly starts collecting when the view model is built. Every source is a StateFlow with a
@@ -87,6 +89,8 @@ class SearchViewModel(
         AppLog.debug("clearSearchTerm")
         // Setting the query to "" makes the debounced collector call clearSearch again 500 ms
         // later. That call only reassigns the same empty values.
+        searchJob?.cancel()
+        isLoading2.value = false
         searchQuery.value = ""
         searchResults.value = emptyList()
     }
@@ -95,7 +99,8 @@ class SearchViewModel(
         // This is set before launching so loading shows immediately. Both result branches reset
         // it.
         isLoading2.value = true
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             when (val result = searchRepository.searchEvents(query)) {
                 is Resource.Success -> {
                     isLoading2.value = false
