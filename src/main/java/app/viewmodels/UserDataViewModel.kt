@@ -84,8 +84,8 @@ class UserDataViewModel(
                             dialingCodeItems = apiData.dialingCodes?.map { it.toString() } ?: emptyList<String>(),
                         )
                     }
-                    // A successful profile must carry countryId; the !! throws if it is null.
-                    countryId = apiData.countryId!!
+                    // countryId stays null when the profile does not carry one.
+                    countryId = apiData.countryId
                     // Region data is loaded only when a postcode exists, in its own coroutine.
                     apiData.postcode?.let { postcode ->
                         viewModelScope.launch { loadRegionData(postcode = postcode) }
