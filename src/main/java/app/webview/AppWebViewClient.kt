@@ -59,9 +59,8 @@ class AppWebViewClient : WebViewClient(), KoinComponent {
     }
 
     /**
-     * For "Content-Type: text/html; charset=UTF-8", this gives "text/html" and "UTF-8". A
-     * Content-Encoding header wins over the charset. A value with more than one ";" part yields a
-     * null encoding.
+     * For "Content-Type: text/html; charset=UTF-8", this gives "text/html" and "UTF-8". A value
+     * with more than one ";" part yields a null encoding.
      */
     private fun parseContentTypeAndEncoding(response: Response): Pair<String?, String?> {
         val contentType = response.headers
@@ -69,10 +68,7 @@ class AppWebViewClient : WebViewClient(), KoinComponent {
                 it.first.lowercase().startsWith("content-type")
             }?.second?.split(";")
         val mimeType = contentType?.get(0)
-        val encoding = response.headers
-            .find {
-                it.first.lowercase().startsWith("content-encoding")
-            }?.second ?: if (contentType != null && contentType.size == 2) {
+        val encoding = if (contentType != null && contentType.size == 2) {
             contentType[1].split("=").getOrNull(1)
         } else null
 
@@ -124,15 +120,16 @@ class AppWebViewClient : WebViewClient(), KoinComponent {
             if (response.isSuccessful) {
                 WebResourceResponse(
                     mimeType,
-                    encoding?.let { response.header("content-encoding", it) },
+                    encoding,
                     body?.byteStream()
                 )
             } else {
+                val errorBytes = body?.bytes()
                 AppLog.error(
                     "WebView response is error:\n" +
                             "\terrorCode $errorCode\n" +
                             "\terrorMessage: ${response.message}" +
-                            "\tbody: ${body?.string()}"
+                            "\tbody: ${errorBytes?.decodeToString()}"
                 )
                 // A 401 also asks the UI for the login screen. The page still receives the
                 // response.
@@ -143,8 +140,8 @@ class AppWebViewClient : WebViewClient(), KoinComponent {
                 }
                 WebResourceResponse(
                     mimeType,
-                    encoding?.let { response.header("content-encoding", it) },
-                    body?.byteStream()
+                    encoding,
+                    errorBytes?.inputStream()
                 )
             }
         } catch (e: Exception) {
