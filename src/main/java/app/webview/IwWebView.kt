@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -58,10 +59,10 @@ fun IwWebView(
             customEventFlow
         )
     }
-    // Collection is launched in the composable's scope, not in this effect's own scope. It
-    // therefore lasts until IwWebView leaves composition.
+    // Collection is launched in this effect's own scope. It is therefore cancelled when the
+    // effect restarts or IwWebView leaves composition.
     LaunchedEffect(webViewClient, chromeClient, jsBridge) {
-        CommandCollector(scope = coroutineScope, states = mergedEvents, onAction = onAction).start()
+        CommandCollector(scope = this, states = mergedEvents, onAction = onAction).start()
     }
     // Keys are compared by equality, so setting an equal command again does not re-run the effect.
     LaunchedEffect(webViewState.webViewCommands, webView.value) {
@@ -95,30 +96,32 @@ fun IwWebView(
                 fileChooserLauncher = fileResultLauncher
             ).run()
         }
-        AndroidView(
-            factory = {
-                WebViewFactory(
-                    layoutParams = params,
-                    chromeClient = chromeClient,
-                    webViewClient = webViewClient,
-                    jsBridge = JsBridge(jsBridge),
-                    state = webViewState,
-                    onCreated = onPageFinished,
-                    webViewHolder = webView,
-                    actions = customEventFlow
-                )
-                    .invoke(it)
-            },
-            onRelease = remember(webView, onAction, onCreated) {
-                WebViewReleaser(
-                    onAction = onAction,
-                    onRelease = onCreated,
-                    webViewHolder = webView
-                )
-            },
-            update = { targetView ->
-                targetView.layoutParams = params
-            },
-        )
+        key(jsBridge) {
+            AndroidView(
+                factory = {
+                    WebViewFactory(
+                        layoutParams = params,
+                        chromeClient = chromeClient,
+                        webViewClient = webViewClient,
+                        jsBridge = JsBridge(jsBridge),
+                        state = webViewState,
+                        onCreated = onPageFinished,
+                        webViewHolder = webView,
+                        actions = customEventFlow
+                    )
+                        .invoke(it)
+                },
+                onRelease = remember(webView, onAction, onCreated) {
+                    WebViewReleaser(
+                        onAction = onAction,
+                        onRelease = onCreated,
+                        webViewHolder = webView
+                    )
+                },
+                update = { targetView ->
+                    targetView.layoutParams = params
+                },
+            )
+        }
     }
 }
