@@ -52,8 +52,9 @@ public fun MelveDorSheet(
 ) {
     // Stake input state
     val state = remember { BetAmountFieldState(JsonUtils.formatTwoDecimals(amount), true) }
+    val initialAmount = remember { amount }
     // Potential win derived from the entered stake and the odds
-    val winAmount by remember { derivedStateOf { ScaledValueProvider(state, odds)() } }
+    val winAmount by remember(odds) { derivedStateOf { ScaledValueProvider(state, odds)() } }
     val spacing = Dimensions.LocalSpacing.current
     Column(modifier = modifier.then(Modifier).padding(horizontal = spacing.medium)) {
         // Header row
@@ -135,7 +136,7 @@ public fun MelveDorSheet(
                     .background(color = AppColors.background, shape = RoundedCornerShape(2.dp))
                     .clickable {
                         // Cancel restores the initial amount before closing
-                        onAmountChange(amount)
+                        onAmountChange(initialAmount)
                         // Cancel closes through the same onConfirm path as OK; only the extra
                         // amount reset before it tells the two apart.
                         onConfirm()
