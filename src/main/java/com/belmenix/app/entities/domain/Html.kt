@@ -11,7 +11,7 @@ value class Html(
 ) {
     fun toSpanned(): Spanned =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            android.text.Html.fromHtml(value, 1)
+            android.text.Html.fromHtml(value, android.text.Html.FROM_HTML_MODE_LEGACY)
         } else {
             // Older devices offer only the deprecated single-argument fromHtml.
             @Suppress("DEPRECATION")
