@@ -1,5 +1,6 @@
 package home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Spacer
@@ -84,11 +85,15 @@ fun HomeScreen(
                     }
                 )
 
-                is NavCommand.OpenUrl -> context.startActivity(
-                    Intent(Intent.ACTION_VIEW).apply {
-                        data = Uri.parse(command.url)
-                    }
-                )
+                is NavCommand.OpenUrl -> try {
+                    context.startActivity(
+                        Intent(Intent.ACTION_VIEW).apply {
+                            data = Uri.parse(command.url)
+                        }
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; ignore the click.
+                }
 
                 is NavCommand.ShowSnackBar -> snackbarHostState.showSnackbar(command.text)
                 else -> AppLog.log("${command} not handled")

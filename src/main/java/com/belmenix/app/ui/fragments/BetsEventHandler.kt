@@ -1,5 +1,6 @@
 package com.belmenix.app.ui.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
@@ -29,13 +30,17 @@ internal class BetsEventHandler(
             }
 
             is HyperlinkClicked -> {
-                view.context.startActivity(
-                    Intent(Intent.ACTION_VIEW).apply {
-                        // Uri.parse does not validate. If no activity can open the URL,
-                        // startActivity throws ActivityNotFoundException.
-                        data = Uri.parse(event.externalUrl)
-                    }
-                )
+                try {
+                    view.context.startActivity(
+                        Intent(Intent.ACTION_VIEW).apply {
+                            // Uri.parse does not validate. If no activity can open the URL,
+                            // startActivity throws ActivityNotFoundException.
+                            data = Uri.parse(event.externalUrl)
+                        }
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; ignore the click.
+                }
             }
 
             else -> fragment.viewModel.onEvent(event)

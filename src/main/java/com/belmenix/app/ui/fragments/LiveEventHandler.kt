@@ -1,5 +1,6 @@
 package com.belmenix.app.ui.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
@@ -46,8 +47,12 @@ internal class LiveEventHandler(
                 )
             }
 
-            is HyperlinkClicked -> view.context.startActivity(
-                Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(event.externalUrl) })
+            is HyperlinkClicked -> try {
+                view.context.startActivity(
+                    Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(event.externalUrl) })
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this link; ignore the click.
+            }
 
 
             is MelvedorAction.GotoPayin -> {
