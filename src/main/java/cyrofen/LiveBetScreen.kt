@@ -94,19 +94,19 @@ fun LiveBetContent(
                 val selectedSportIndex = state.selectedSportIndex
                 // With a single sport selected the leagues stick, otherwise the sports do
                 if (selectedSportIndex != 0 && selectedSportIndex != Int.MAX_VALUE) {
-                    // LazyColumn keys must be unique, so sport names and league names must not
-                    // collide anywhere in this list.
-                    item(key = events.sport.name) { SportListItem(events) }
+                    // LazyColumn keys must be unique, so sport keys and league keys carry distinct
+                    // prefixes.
+                    item(key = "sport:" + events.sport.name) { SportListItem(events) }
                 } else {
                     stickyHeader { SportStickyHeader(events) }
                 }
                 events.leagueEvents.forEachIndexed { index, leagueEvents ->
                     if (selectedSportIndex != 0 && selectedSportIndex != Int.MAX_VALUE) {
-                        // League names are used as keys across all sports, so two sports sharing a
-                        // league name would collide.
-                        stickyHeader(key = leagueEvents.league.name) { LeagueStickyHeader(leagueEvents) }
+                        // League keys include the sport name, so two sports sharing a league name
+                        // stay distinct.
+                        stickyHeader(key = "league:" + events.sport.name + ":" + leagueEvents.league.name) { LeagueStickyHeader(leagueEvents) }
                     } else {
-                        item(key = leagueEvents.league.name) { LeagueItem(leagueEvents) }
+                        item(key = "league:" + events.sport.name + ":" + leagueEvents.league.name) { LeagueItem(leagueEvents) }
                     }
                     EventItems(
                         Modifier.fillMaxWidth(),
