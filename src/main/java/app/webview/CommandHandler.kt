@@ -65,7 +65,7 @@ class CommandHandler(
                 targetWebView.goBack()
             }
 
-            is WebViewCommand.Stop -> {
+            is WebViewCommand.GoForward -> {
                 AppLog.log(message = "Propagate Forward Click to WebView")
                 targetWebView.goForward()
             }

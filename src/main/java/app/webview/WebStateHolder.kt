@@ -226,7 +226,7 @@ class WebStateHolder(
                         webDataSource.isLoading.value = true
                     }
 
-                    WebAction.NavigateForward -> enqueueCommand(WebViewCommand.Stop())
+                    WebAction.NavigateForward -> enqueueCommand(WebViewCommand.GoForward())
                     WebAction.NavigateBack -> enqueueCommand(WebViewCommand.GoBack())
                     WebAction.NavigateMyBets -> {
                         val bundle = Bundle().apply {

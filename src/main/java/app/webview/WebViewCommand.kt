@@ -10,11 +10,11 @@ sealed class WebViewCommand {
 
     /**
      * Data subclasses generate their own field-based equals, so this applies only to GoBack and
-     * Stop; two made in one millisecond compare equal.
+     * GoForward; two made in one millisecond compare equal.
      */
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
-        // Keeps a GoBack and a Stop with one timestamp unequal.
+        // Keeps a GoBack and a GoForward with one timestamp unequal.
         javaClass != other?.javaClass -> false
         else -> creationId == (other as WebViewCommand).creationId
     }
@@ -27,7 +27,7 @@ sealed class WebViewCommand {
 
     class GoBack : WebViewCommand()
 
-    class Stop : WebViewCommand()
+    class GoForward : WebViewCommand()
 
     data class Load(
         val url: String,
