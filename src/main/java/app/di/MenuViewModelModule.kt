@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 val MenuViewModelModule: Scope.(ParametersHolder) -> UserDataViewModel = {
     UserDataViewModel(profileRepository = get(), sessionManager = get(),
-        countryRepository = get(), regionRepository = get(), dialingCodeRepository =
-            get(), dispatcher = get(named("baseUrl"))
+        languageState = get(), regionRepository = get(), resourceProvider =
+            get(), baseUrlConfig = get(named("baseUrl"))
     )
 }

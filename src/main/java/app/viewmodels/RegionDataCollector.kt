@@ -65,7 +65,7 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                         // The post-code field's message is preferred. Without one, the generic
                         // error label goes to both the snackbar and the street error.
                         val genericMessage = error.errorMessageMap[ProfileField.POST_CODE]
-                            ?: viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc)
+                            ?: viewModel.resourceProvider.getString(R.string.general_error_label_desc)
 
                         viewModel.sideEffectState.update {
                             NavCommand.ShowSnackBar(
@@ -87,7 +87,7 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                         // shows no snackbar.
                         viewModel.errorDataState.update { state ->
                             state.copy(
-                                errorStreet = viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc)
+                                errorStreet = viewModel.resourceProvider.getString(R.string.general_error_label_desc)
                             )
                         }
 

@@ -71,7 +71,7 @@ internal class SubmitUserDataCoroutine(
                                 finishEvent = SideEffectTriggered)
                     } else {
                         // When the server sends no message, the general OK label is shown instead.
-                        val successMessage: String = submitResponse.successMessage ?: viewModel.dialingCodeRepository
+                        val successMessage: String = submitResponse.successMessage ?: viewModel.resourceProvider
                                 .getString(R.string.general_label_ok)
                         viewModel.sideEffectState.value =
                                 NavCommand.ShowSnackBar(successMessage, NavCommand.ShowSnackBar.SnackBarStyle.Success)
@@ -110,7 +110,7 @@ internal class SubmitUserDataCoroutine(
                                 // Several such keys all write the same value.
                                 Timber.e("Invalid error type: $currentKey")
                                 viewModel.sideEffectState.value = NavCommand.ShowSnackBar(
-                                        viewModel.dialingCodeRepository.getString(R.string.general_error_label_desc),
+                                        viewModel.resourceProvider.getString(R.string.general_error_label_desc),
                                         NavCommand.ShowSnackBar.SnackBarStyle.Error)
                             }
                         }

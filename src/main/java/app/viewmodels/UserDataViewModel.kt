@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 class UserDataViewModel(
     internal val profileRepository: ProfileRepository,
     private val sessionManager: SessionRepository,
-    private val countryRepository: LanguageState,
+    private val languageState: LanguageState,
     internal val regionRepository: SmsRepository,
-    internal val dialingCodeRepository: ResourceProvider,
-    internal val dispatcher: BaseUrlConfig,
+    internal val resourceProvider: ResourceProvider,
+    internal val baseUrlConfig: BaseUrlConfig,
 ) : ViewModel() {
 
     internal var countryId: String? = null

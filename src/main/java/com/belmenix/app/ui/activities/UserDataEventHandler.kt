@@ -93,8 +93,8 @@ internal class UserDataEventHandler(private val activity: UserDataActivity) : (C
 
             is ProfileEvent.OpenContactCenter -> {
                 viewModel.sideEffectState.value = NavCommand.createWebView(
-                    viewModel.dispatcher,
-                    UrlUtils.contactCenterUrl(viewModel.dispatcher)
+                    viewModel.baseUrlConfig,
+                    UrlUtils.contactCenterUrl(viewModel.baseUrlConfig)
                 )
             }
 
