@@ -66,7 +66,7 @@ class DebugSettingsViewModel(
 
     sealed class DebugSettingsEffect {
         class TrackerToggled(val tracker: Tracker, val enabled: Boolean) : DebugSettingsEffect()
-        class ShowMessage(val text: String) : DebugSettingsEffect()
+        class CopyToClipboard(val text: String) : DebugSettingsEffect()
         class HostSettingsUpdated(val hostSettings: HostSettings) : DebugSettingsEffect()
 
     }

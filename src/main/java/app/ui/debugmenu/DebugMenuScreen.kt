@@ -279,12 +279,12 @@ fun DebugMenuScreen(state: DebugSettingsViewState,
                 })
             FirebasePushSection(tokenState = state.firebasePushTokenState,
                 onClickCopyToken = { token ->
-                    onViewEvent(DebugSettingsEffect.ShowMessage(token))
+                    onViewEvent(DebugSettingsEffect.CopyToClipboard(token))
                     setDebugMessage(DebugMessage(true, "Token copied"))
                 })
             HuaweiPushSection(tokenState = state.huaweiPushTokenState,
                 onClickCopyToken = { token ->
-                    onViewEvent(DebugSettingsEffect.ShowMessage(token))
+                    onViewEvent(DebugSettingsEffect.CopyToClipboard(token))
                     setDebugMessage(DebugMessage(true, "Token copied"))
                 })
             AdIdsSection(state.adIdsHolder)

@@ -9,7 +9,7 @@ internal class FcmTokenCopyHandler(
 ) : (String) -> Unit {
 
 	/**
-	 * The fixed confirmation message is shown first. Then ShowMessage carries the received text,
+	 * The fixed confirmation message is shown first. Then CopyToClipboard carries the received text,
 	 * which that confirmation never includes.
 	 */
 	override fun invoke(text: String) {
@@ -19,6 +19,6 @@ internal class FcmTokenCopyHandler(
 				text = "FCMToken copied to clipboard!"
 			)
 		)
-		tokenHandler(DebugSettingsViewModel.DebugSettingsEffect.ShowMessage(text))
+		tokenHandler(DebugSettingsViewModel.DebugSettingsEffect.CopyToClipboard(text))
 	}
 }

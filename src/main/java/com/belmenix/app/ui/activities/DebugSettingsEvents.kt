@@ -18,8 +18,8 @@ class DebugSettingsEvents(
         val viewModel = activity.viewModel
         val infoProvider = viewModel.debugInfoProvider
         when (effect) {
-            is DebugSettingsEffect.ShowMessage -> {
-                // ShowMessage copies the text to the clipboard. The clip label is descriptive
+            is DebugSettingsEffect.CopyToClipboard -> {
+                // The text goes to the clipboard. The clip label is descriptive
                 // only.
                 val clipboard =
                     infoProvider.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
