@@ -51,7 +51,7 @@ fun HeroBannerItem(
 ) {
     val s = LocalSpacing.current
 
-    val isSelected = bannerBet.filtered
+    val isSelected = bannerBet.inBetSlip
 
     // The whole row is the tap target and sends SelectBet. Selection switches both the background
     // and the text colours.

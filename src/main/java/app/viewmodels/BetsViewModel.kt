@@ -589,8 +589,8 @@ class BetsViewModel(
                         outcome = it.tip,
                         odd = odd,
                         locked = it.locked,
-                        selected = selected,
-                        filtered = filter,
+                        freebetAvailable = selected,
+                        inBetSlip = filter,
                         dataSet = BetSelectData(
                             element.id, false, it.id, element.mainMarket!!.id
                         )

@@ -214,8 +214,8 @@ class LiveBetViewModel(
                     outcome = it.tip,
                     odd = JsonUtils.formatOdds(it.odd, sessionRepository.session.oddFormat),
                     locked = it.locked,
-                    selected = w_2.k(freebets, this, it.odd),
-                    filtered = outcomeIds.contains(it.id),
+                    freebetAvailable = w_2.k(freebets, this, it.odd),
+                    inBetSlip = outcomeIds.contains(it.id),
                     dataSet = BetSelectData(id, true, it.id, market.id)
                 )
             }.orEmpty()

@@ -48,8 +48,8 @@ class PreMatchesCombinedFlow(
                                         outcome = o.tip,
                                         odd = formatOdds(o.odd, viewModel.sessionRepository.session.oddFormat),
                                         locked = false,
-                                        selected = w_2.k(isLoggedIn, it, o.odd),
-                                        filtered = activeOutcomeList.contains(o.id),
+                                        freebetAvailable = w_2.k(isLoggedIn, it, o.odd),
+                                        inBetSlip = activeOutcomeList.contains(o.id),
                                         dataSet = BetSelectData(
                                             gameId = it.id,
                                             isLive = false,

@@ -37,8 +37,8 @@ object CardEntries {
                     outcome = outcome.tip,
                     odd = JsonUtils.formatOdds(outcome.odd, session.oddFormat),
                     locked = outcome.locked,
-                    selected = w_2.k(freebets, event, outcome.odd),
-                    filtered = selectedOutcomeIds.contains(outcome.id),
+                    freebetAvailable = w_2.k(freebets, event, outcome.odd),
+                    inBetSlip = selectedOutcomeIds.contains(outcome.id),
                     dataSet = BetSelectData(event.id, true, outcome.id, market.id)
                 )
             }.orEmpty()

@@ -168,8 +168,8 @@ private fun EventCardItem(
 }
 
 /**
- * The tip above the odd. An outcome in the bet slip ([OutcomeItem.filtered]) is drawn selected,
- * one a freebet can be used on ([OutcomeItem.selected]) gets an accent border, and a locked one
+ * The tip above the odd. An outcome in the bet slip ([OutcomeItem.inBetSlip]) is drawn selected,
+ * one a freebet can be used on ([OutcomeItem.freebetAvailable]) gets an accent border, and a locked one
  * shows a lock and takes no taps.
  */
 @Composable
@@ -181,11 +181,11 @@ private fun OutcomeButton(
 ) {
     val spacing = LocalSpacing.current
     val shape = RoundedCornerShape(spacing.cornerRadius)
-    val inSlip = outcome.filtered
+    val inSlip = outcome.inBetSlip
     val textColor = if (inSlip) AppColors.selectedText else AppColors.text
     var buttonModifier = modifier
         .background(if (inSlip) AppColors.selectedBackground else AppColors.surfaceHeader, shape)
-    if (outcome.selected) {
+    if (outcome.freebetAvailable) {
         buttonModifier = buttonModifier.border(1.dp, AppColors.accent, shape)
     }
     Column(
