@@ -41,9 +41,9 @@ class SearchViewModel(
     val baseUrlProvider: BaseUrlConfig
 ) : ViewModel() {
 
-    private val isLoading2          = MutableStateFlow(false)
-    private val errorData2          = MutableStateFlow<ErrorData?>(null)
-    private val sideEffect2         = MutableStateFlow<NavCommand?>(null)
+    private val isLoadingState      = MutableStateFlow(false)
+    private val errorDataState      = MutableStateFlow<ErrorData?>(null)
+    private val sideEffectState     = MutableStateFlow<NavCommand?>(null)
     private val searchQuery         = MutableStateFlow("")
     private val searchResults       = MutableStateFlow<List<SearchResult>>(emptyList())
     private var searchJob: Job? = null
@@ -53,9 +53,9 @@ class SearchViewModel(
      * value, so combine emits at once and replaces the default state, whose isLoading is true.
      */
     val state: StateFlow<SearchScreenState> = combine(
-        isLoading2,
-        errorData2,
-        sideEffect2,
+        isLoadingState,
+        errorDataState,
+        sideEffectState,
         searchQuery,
         searchResults
     ) { isLoading, errorData, sideEffect, query, results -> SearchScreenState(isLoading, errorData, sideEffect, query, results) }
@@ -90,7 +90,7 @@ class SearchViewModel(
         // Setting the query to "" makes the debounced collector call clearSearch again 500 ms
         // later. That call only reassigns the same empty values.
         searchJob?.cancel()
-        isLoading2.value = false
+        isLoadingState.value = false
         searchQuery.value = ""
         searchResults.value = emptyList()
     }
@@ -98,21 +98,21 @@ class SearchViewModel(
     fun loadSearchResults(query: String) {
         // This is set before launching so loading shows immediately. Both result branches reset
         // it.
-        isLoading2.value = true
+        isLoadingState.value = true
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             when (val result = searchRepository.searchEvents(query)) {
                 is Resource.Success -> {
-                    isLoading2.value = false
+                    isLoadingState.value = false
                     // A search that works again takes the error screen of an earlier one away.
-                    errorData2.value = null
+                    errorDataState.value = null
                     searchResults.value = result.data
                 }
                 is Resource.Error -> {
-                    isLoading2.value = false
+                    isLoadingState.value = false
                     // The action carries the same query, so a retry from the error dialog can
                     // replay this search through handleEvent.
-                    errorData2.value = errorMapper.create(
+                    errorDataState.value = errorMapper.create(
                         result = result,
                         event = SearchEvent.LoadSearchResults(query)
                     )
@@ -149,7 +149,7 @@ class SearchViewModel(
                         // SideEffectTriggered is the event sent back once navigation runs.
                         // handleEvent then resets sideEffect to null so the command is not
                         // replayed.
-                        sideEffect2.value = NavCommand.NavigateToDestination(R.id.webFragment,data, SideEffectTriggered)
+                        sideEffectState.value = NavCommand.NavigateToDestination(R.id.webFragment,data, SideEffectTriggered)
                     }
                     SearchResultType.LEAGUE -> {
                         // This relative path is resolved against the BaseUrlConfig registered in
@@ -162,7 +162,7 @@ class SearchViewModel(
                             ),
                             title = searchResult.name
                         )
-                        sideEffect2.value = NavCommand.NavigateToDestination(R.id.webFragment,data,SideEffectTriggered)
+                        sideEffectState.value = NavCommand.NavigateToDestination(R.id.webFragment,data,SideEffectTriggered)
                     }
                     SearchResultType.SPORT -> {
                         val data = Bundle().apply {
@@ -171,7 +171,7 @@ class SearchViewModel(
                                 sportsId = searchResult.sportId
                             ))
                         }
-                        sideEffect2.value = NavCommand.NavigateToDestination(R.id.menu_bets,data,SideEffectTriggered)
+                        sideEffectState.value = NavCommand.NavigateToDestination(R.id.menu_bets,data,SideEffectTriggered)
                     }
                     else -> AppLog.warn("Unsupported SearchResultType: ${searchResult.resultType}")
                 }
@@ -184,7 +184,7 @@ class SearchViewModel(
             is SearchEvent.OnClearSearchClicked ->{
                 clearSearch()
             }
-            is SideEffectTriggered -> sideEffect2.value = null
+            is SideEffectTriggered -> sideEffectState.value = null
             else -> throw UnhandledEventException(event)
         }
     }
