@@ -66,7 +66,7 @@ object DeeplinkHandler : KoinComponent {
                                 if (isLanguageSelection)
                                     Destination.LanguageSelection
                                 else
-                                    Destination.Home2
+                                    Destination.Home
                             }
                         }
 
@@ -84,7 +84,7 @@ object DeeplinkHandler : KoinComponent {
                                 val link = "/${getCulture()}/bettingoffer/eventoffer/${it[0]}"
                                 Destination.PreMatchEventDetail(link)
                             } ?: DeeplinkParser.parseQueryParams(uri, "league", arrayOf("id", "sportId"))?.takeIf { it[1].toIntOrNull() != null }?.let {
-                                Destination.LeagueDetail2(it[0], it[1])
+                                Destination.LeagueDetail(it[0], it[1])
                             } ?: Destination.Bets
                         }
                         "casino" -> {
@@ -115,7 +115,7 @@ object DeeplinkHandler : KoinComponent {
                             }
                         }
 
-                        "webview" -> uri.getQueryParameter("pathAndQuery")?.let { Destination.WebView2(it) }
+                        "webview" -> uri.getQueryParameter("pathAndQuery")?.let { Destination.WebView(it) }
                         "crif" -> {
                             val url = "${getCulture()}/landingpages/crifbuergelverification"
                             Destination.Crif(url)
@@ -133,7 +133,7 @@ object DeeplinkHandler : KoinComponent {
                 AppLog.log("Resolved Uri and Execute Deeplink: $destination")
                 if (destination == Destination.AccountTransactions) {
                     startActivityWithParams(context, TransactionSummaryActivity::class.java, null)
-                } else if (destination == Destination.Home2) {
+                } else if (destination == Destination.Home) {
                     navigate(R.id.menu_home, bundleOf())
                 } else if (destination == Destination.Live) {
                     navigate(R.id.menu_live, bundleOf())
@@ -181,14 +181,14 @@ object DeeplinkHandler : KoinComponent {
                 } else if (destination is Destination.PreMatchEventDetail) {
                     navigate(R.id.menu_bets, bundleOf())
                     navigate(R.id.webFragment, ComposeWebFragment.BundleFactory.createBundleFromUrl(urlConfig, destination.relativeUrl, null))
-                } else if (destination is Destination.LeagueDetail2) {
+                } else if (destination is Destination.LeagueDetail) {
                     // The league id stays a String, while the sport id is converted to Int for
                     // BetsFragment.
                     navigate(R.id.menu_bets, Bundle().apply { setNavParam(BetsFragment.Params(showSportsBars = true, sportsId = destination.sportId.toInt())) })
                     navigate(R.id.leagueFragment, Bundle().apply { setNavParam(LeagueFragment.Params(destination.leagueId)) })
                 } else if (destination is Destination.Register) {
                     startActivityWithParams(context, WebViewActivity::class.java, buildWebParams(destination.relativeUrl, false))
-                } else if (destination is Destination.WebView2) {
+                } else if (destination is Destination.WebView) {
                     startActivityWithParams(context, WebViewActivity::class.java, buildWebParams(destination.relativeUrl, true))
                 }
             }

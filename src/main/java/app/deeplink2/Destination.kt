@@ -13,29 +13,14 @@ sealed class Destination {
     /**
      * Both values stay text here; the handler converts sportId to Int.
      */
-    data class LeagueDetail2(var leagueId: String, var sportId: String): Destination() {
-        /**
-         * Prints as LeagueDetail rather than LeagueDetail2. Equality still compares both ids.
-         */
-        override fun toString() = "LeagueDetail(leagueId=$leagueId, sportId=$sportId)"
-    }
-    data class WebView2(var relativeUrl: String): Destination() {
-        /**
-         * Prints as WebView rather than WebView2, with only relativeUrl shown.
-         */
-        override fun toString() = "WebView(relativeUrl=$relativeUrl)"
-    }
+    data class LeagueDetail(var leagueId: String, var sportId: String): Destination()
+    data class WebView(var relativeUrl: String): Destination()
     data class Crif(var relativeUrl: String): Destination()
 
     data object Bets: Destination()
     data object Casino: Destination()
     data object Live: Destination()
-    data object Home2: Destination() {
-        /**
-         * Printed name omits the trailing 2, so toString gives "Home" while the type stays Home2.
-         */
-        override fun toString() = "Home"
-    }
+    data object Home: Destination()
     data object JalveDor: Destination()
     data object Mailbox: Destination()
     data object MyBets: Destination()
