@@ -14,7 +14,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * A league link (belmenix://bets/league) opens the league screen with the league's events.
+ * A league link (belmenix://bets/league) opens the league screen with the league's events; one whose sport id is no
+ * number opens the Bets tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -30,6 +31,12 @@ class LeagueTest {
         driver.launch()
         driver.waitFor("the main screen") { driver.current is MainActivity }
         val main = driver.current as MainActivity
+
+        // A sport id that is no number leaves the link to the Bets tab.
+        DeeplinkHandler.handleUri(Uri.parse("belmenix://bets/league?id=101&sportId=football"), main) { id, args ->
+            main.navController.navigate(id, args)
+        }
+        driver.waitFor("the Bets tab") { main.navController.currentDestination?.id == R.id.menu_bets }
 
         DeeplinkHandler.handleUri(Uri.parse("belmenix://bets/league?id=101&sportId=1"), main) { id, args ->
             main.navController.navigate(id, args)

@@ -2,6 +2,7 @@ package app.settings
 
 import app.testing.Tap
 import com.belmenix.app.ui.activities.PasswordChangeActivity
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,8 @@ class PasswordChangeTest {
         user.openSettings()
         user.tap("Change password")
         user.driver.waitFor("the form") { user.driver.current is PasswordChangeActivity && "Current password" in user.driver.screen() }
+        // No date of birth is taken until one is picked.
+        assertFalse(DateTime().toString("dd.MM.yyyy") in user.driver.screen())
 
         Tap.press(user.driver, "Date of birth")
         user.driver.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }

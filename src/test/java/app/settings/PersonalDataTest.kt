@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * I10: the personal data row shows the user's profile; a mistyped e-mail is refused at its field, a new postcode
- * looks its city up, and the corrected data is saved.
+ * looks its city up, and the corrected data is saved; a postcode typed just before Save is the one checked.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -38,5 +38,10 @@ class PersonalDataTest {
         user.tap("Save")
         user.driver.waitFor("the saved message") { "Your data has been saved." in user.driver.screen() }
         assertTrue("POST /en/profile" in user.backend.requests)
+
+        // Save tapped while the postcode field still holds focus sends the postcode just typed.
+        user.type("26221", "99999")
+        user.tap("Save")
+        user.driver.waitFor("the postcode error") { "Please enter a valid postcode." in user.driver.screen() }
     }
 }
