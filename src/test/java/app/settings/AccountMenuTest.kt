@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * I1: the toolbar's profile button opens the account menu: its rows in order, with the session's wallets, club
+ * The toolbar's profile button opens the account menu: its rows in order, with the session's wallets, club
  * points, verification and unread messages.
  */
 @RunWith(RobolectricTestRunner::class)

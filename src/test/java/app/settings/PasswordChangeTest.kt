@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * I12: the change-password row takes the date of birth, the current password and the new one twice; save stays off
+ * The change-password row takes the date of birth, the current password and the new one twice; save stays off
  * while the confirmation differs, and the server's answer is shown.
  */
 @RunWith(RobolectricTestRunner::class)

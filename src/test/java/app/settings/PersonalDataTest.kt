@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * I10: the personal data row shows the user's profile; a mistyped e-mail is refused at its field, a new postcode
+ * The personal data row shows the user's profile; a mistyped e-mail is refused at its field, a new postcode
  * looks its city up, and the corrected data is saved; a postcode typed just before Save is the one checked.
  */
 @RunWith(RobolectricTestRunner::class)

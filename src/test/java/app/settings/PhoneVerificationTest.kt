@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * I11: saving a changed phone number asks for the SMS code sent to it; a wrong code shows the error, the form's
+ * Saving a changed phone number asks for the SMS code sent to it; a wrong code shows the error, the form's
  * resend link sends a new one, and the right code (its Submit button) confirms the number and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * I2: the session bar of a web page shows the user's Deposit button, which opens the pay-in page.
+ * The session bar of a web page shows the user's Deposit button, which opens the pay-in page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
