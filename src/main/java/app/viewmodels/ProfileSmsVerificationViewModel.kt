@@ -71,7 +71,7 @@ class ProfileSmsVerificationViewModel(
                     is ErrorType.InputValidation -> {
                         // A message for SMS_CODE is preferred. Without one, the generic
                         // code-format string is shown.
-                        val error = (response.errorType as ErrorType.InputValidation).errorMessageMap[ProfileField.SMS_CODE]
+                        val error = response.errorType.errorMessageMap[ProfileField.SMS_CODE]
                         postErrorAction { dismissActionHandler ->
                             dismissActionHandler.showError(error
                                 ?: resourceProvider.getString(R.string.sms_verification_error_code_regex))

@@ -64,7 +64,7 @@ class RegistrationSmsVerificationViewModel(
                     // entry. Any other error is handled as a standard error.
                     when(response.errorType) {
                         is ErrorType.InputValidation -> {
-                            (response.errorType as ErrorType.InputValidation).errorMessageMap[ProfileField.SMS_CODE]?.let { error ->
+                            response.errorType.errorMessageMap[ProfileField.SMS_CODE]?.let { error ->
                                 postErrorAction(ApplyMessageAction(RuntimeString.create(error)))
                             }
                         }

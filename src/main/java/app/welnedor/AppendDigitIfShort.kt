@@ -4,7 +4,7 @@ internal class AppendDigitIfShort(private val key: BetKeypadKey.DigitKey) : (Str
     override fun invoke(current: String): String {
         // Only the part after the first separator is measured: "5.3" becomes "5.37", while "12.34"
         // stays unchanged.
-        var fits = current.split(BetKeypadKey.DecimalSeparatorKey.label)
+        val fits = current.split(BetKeypadKey.DecimalSeparatorKey.label)
             .getOrElse(1) { "" }
             .length < 2
         return if (fits) current + key.label else current

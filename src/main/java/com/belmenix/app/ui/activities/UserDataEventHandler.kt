@@ -7,7 +7,6 @@ import app.event.SideEffectTriggered
 import app.exceptions.UnhandledEventException
 import app.logging.AppLog
 import app.ui.nav.NavCommand
-import app.util.JsonUtils
 import app.event.AppEvent as ComposeViewEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -66,7 +65,6 @@ internal class UserDataEventHandler(private val activity: UserDataActivity) : (C
                 // failure gives 0. For example, "+1234" gives 1234 and "12ab" gives 0. "12+" gives
                 // 0 because the empty remainder fails. A value beyond Int range also gives 0.
                 val selectedPostcode = try {
-                    val mapper = JsonUtils.mapper
                     postcode.substringAfter("+", postcode).toInt()
                 } catch (e: NumberFormatException) {
                     0
