@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.MobileServices
 
 object CountryEndpoints {
     val countryCodes = arrayOf("com", "ger", "grc")
@@ -17,20 +17,20 @@ object CountryEndpoints {
     )
 
     /**
-     * Returns one of two ids depending on w_2.u(context), which is checked again on every call.
+     * Returns one of two ids depending on usesHmsPush(context), which is checked again on every call.
      */
     object ComIdSelector : (Context) -> String {
         override fun invoke(context: Context) =
-            if (w_2.u(context)) "COM_KEY_PLACEHOLDER_1" else "COM_KEY_PLACEHOLDER_2"
+            if (MobileServices.usesHmsPush(context)) "COM_KEY_PLACEHOLDER_1" else "COM_KEY_PLACEHOLDER_2"
     }
 
     object GerIdSelector : (Context) -> String {
         override fun invoke(context: Context) =
-            if (w_2.u(context)) "GER_KEY_PLACEHOLDER_1" else "GER_KEY_PLACEHOLDER_2"
+            if (MobileServices.usesHmsPush(context)) "GER_KEY_PLACEHOLDER_1" else "GER_KEY_PLACEHOLDER_2"
     }
 
     object GrcIdSelector : (Context) -> String {
         override fun invoke(context: Context) =
-            if (w_2.u(context)) "GRC_KEY_PLACEHOLDER_1" else "GRC_KEY_PLACEHOLDER_2"
+            if (MobileServices.usesHmsPush(context)) "GRC_KEY_PLACEHOLDER_1" else "GRC_KEY_PLACEHOLDER_2"
     }
 }

@@ -3,7 +3,7 @@ package app.melvedor
 import android.os.Bundle
 import android.text.format.DateFormat
 
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.FreebetUtils
 
 import app.jalvedor.JalveDorManager
 import app.jalvedor.JalveDorSource
@@ -133,7 +133,7 @@ class MelvedorManager(
                             // isAtypical = false.
                             val event = eventLookup(melvedorInfo.eventId)
                             val isAtypical = event?.let{
-                                w_2.k(
+                                FreebetUtils.isUsable(
                                     listOf(freebet), event, melvedorInfo.jalvedor.odd
                                 )
                             } ?: false

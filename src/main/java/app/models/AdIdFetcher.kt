@@ -1,7 +1,7 @@
 package app.models
 
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.MobileServices
 import com.adjust.sdk.Adjust
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -49,12 +49,12 @@ class AdIdFetcher(
     )
     fun fetchAdIds(): AdIdsHolder {
         //android with google services
-        val gaid = if (w_2.r(context)) {
+        val gaid = if (MobileServices.isGmsAvailable(context)) {
             AdvertisingIdClient.getAdvertisingIdInfo(context).id
         } else null
 
         //huawei
-        val oaid = if (w_2.s(context)) {
+        val oaid = if (MobileServices.isHmsAvailable(context)) {
             // Fully qualified so it does not clash with the imported Google AdvertisingIdClient.
             com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).id
         } else null

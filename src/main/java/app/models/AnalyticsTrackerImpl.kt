@@ -3,7 +3,7 @@ package app.models
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.MobileServices
 import app.data.repository.LoginTracker
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -26,10 +26,10 @@ class AnalyticsTrackerImpl(application: Application) : LoginTracker {
 	}
 
 	/**
-	 * Sends nothing unless w_2.s(context) is true. A null Bundle is passed through as is.
+	 * Sends nothing unless isHmsAvailable(context) is true. A null Bundle is passed through as is.
 	 */
 	override fun logHuaweiEvent(data: Bundle?, eventId: String) {
-		if (w_2.s(context)) {
+		if (MobileServices.isHmsAvailable(context)) {
 			app.logging.AppLog.debug("Track Huawei Analytics Web Event: $eventId params: $data")
 			HiAnalytics.getInstance(context).onEvent(eventId, data)
 		}
@@ -40,18 +40,18 @@ class AnalyticsTrackerImpl(application: Application) : LoginTracker {
 	}
 
 	/**
-	 * Each source picks one of two Adjust tokens using the same w_2.s(context) check as the Huawei
+	 * Each source picks one of two Adjust tokens using the same isHmsAvailable(context) check as the Huawei
 	 * path.
 	 */
 	override fun track(evt: LoginTracker.LoginSource) {
 		when(evt) {
 			LoginTracker.LoginSource.Register -> {
-				val key = if (w_2.s(context)) "ADJUST_EVENT_TOKEN_1" else "ADJUST_EVENT_TOKEN_2"
+				val key = if (MobileServices.isHmsAvailable(context)) "ADJUST_EVENT_TOKEN_1" else "ADJUST_EVENT_TOKEN_2"
 				val adjustEvent = AdjustEvent(key)
 				Adjust.trackEvent(adjustEvent)
 			}
 			LoginTracker.LoginSource.Login -> {
-				val key = if (w_2.s(context)) "ADJUST_EVENT_TOKEN_3" else "ADJUST_EVENT_TOKEN_4"
+				val key = if (MobileServices.isHmsAvailable(context)) "ADJUST_EVENT_TOKEN_3" else "ADJUST_EVENT_TOKEN_4"
 				val adjustEvent = AdjustEvent(key)
 				Adjust.trackEvent(adjustEvent)
 			}

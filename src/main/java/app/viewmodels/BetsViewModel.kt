@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReference
+import app.util.FreebetUtils
 
 class BetsViewModel(
     private val sportsRepository: SessionRepository,
@@ -582,7 +583,7 @@ class BetsViewModel(
                 startTime = split,
                 outcomeItems = element.mainMarket?.outcomes?.map {
                     val odd = formatOdds(it.odd, sportsRepository.session.oddFormat)
-                    var selected = androidx.compose.foundation.lazy.layout.w_2.k(actived, element, it.odd)
+                    val selected = FreebetUtils.isUsable(actived, element, it.odd)
                     // Flags the outcome when its id is among the bet slip's outcome ids.
                     val filter = filteredOutcomeIds.contains(it.id)
                     OutcomeItem(

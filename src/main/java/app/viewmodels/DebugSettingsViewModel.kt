@@ -7,7 +7,7 @@ import app.logging.AppLog
 import app.models.AdIdFetcher
 import app.util.Tracker
 import app.util.await
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.MobileServices
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braze.Braze
@@ -76,8 +76,8 @@ class DebugSettingsViewModel(
      * switching, is not reflected until a new ViewModel is created. A missing current user renders
      * as "null".
      */
-    private val isGMS = w_2.r(debugInfoProvider.context)
-    private val isHMS = w_2.s(debugInfoProvider.context)
+    private val isGMS = MobileServices.isGmsAvailable(debugInfoProvider.context)
+    private val isHMS = MobileServices.isHmsAvailable(debugInfoProvider.context)
     private val appId = AGCUtils.getAppId(debugInfoProvider.context)
     private val brazeDebugString = "Braze currentUserId : ${Braze.getInstance(debugInfoProvider.context).currentUser?.userId}"
 

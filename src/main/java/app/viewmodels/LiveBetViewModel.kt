@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.FreebetUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ServiceInteractor
@@ -214,7 +214,7 @@ class LiveBetViewModel(
                     outcome = it.tip,
                     odd = JsonUtils.formatOdds(it.odd, sessionRepository.session.oddFormat),
                     locked = it.locked,
-                    freebetAvailable = w_2.k(freebets, this, it.odd),
+                    freebetAvailable = FreebetUtils.isUsable(freebets, this, it.odd),
                     inBetSlip = outcomeIds.contains(it.id),
                     dataSet = BetSelectData(id, true, it.id, market.id)
                 )

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.FreebetUtils
 import com.belmenix.app.entities.domain.BetSelectData
 import com.belmenix.app.entities.domain.PreMatch
 import app.error.ErrorData
@@ -48,7 +48,7 @@ class PreMatchesCombinedFlow(
                                         outcome = o.tip,
                                         odd = formatOdds(o.odd, viewModel.sessionRepository.session.oddFormat),
                                         locked = false,
-                                        freebetAvailable = w_2.k(isLoggedIn, it, o.odd),
+                                        freebetAvailable = FreebetUtils.isUsable(isLoggedIn, it, o.odd),
                                         inBetSlip = activeOutcomeList.contains(o.id),
                                         dataSet = BetSelectData(
                                             gameId = it.id,

@@ -1,6 +1,6 @@
 package app.home.state
 
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.FreebetUtils
 import app.jalvedor.JalveDorSource
 import app.jalvedor.JalveDorManager
 import app.ui.card.CardEntries
@@ -688,7 +688,7 @@ class HomeStateRepositoryImpl(
                     outcome.tip,
                     JsonUtils.formatOdds(outcome.odd, sessionRepository.session.oddFormat),
                     outcome.locked,
-                    w_2.k(freeBets, preMatch, outcome.odd),
+                    FreebetUtils.isUsable(freeBets, preMatch, outcome.odd),
                     selectedOutcomeIds.contains(outcome.id),
                     BetSelectData(preMatch.id, false, outcome.id, mainMarket.id)
                 )

@@ -1,6 +1,6 @@
 package app.ui.card
 
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.FreebetUtils
 import app.util.JsonUtils
 import com.belmenix.app.entities.domain.BetSelectData
 import com.belmenix.app.entities.domain.IwSession
@@ -37,7 +37,7 @@ object CardEntries {
                     outcome = outcome.tip,
                     odd = JsonUtils.formatOdds(outcome.odd, session.oddFormat),
                     locked = outcome.locked,
-                    freebetAvailable = w_2.k(freebets, event, outcome.odd),
+                    freebetAvailable = FreebetUtils.isUsable(freebets, event, outcome.odd),
                     inBetSlip = selectedOutcomeIds.contains(outcome.id),
                     dataSet = BetSelectData(event.id, true, outcome.id, market.id)
                 )

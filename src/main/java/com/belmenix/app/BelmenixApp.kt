@@ -2,7 +2,7 @@ package com.belmenix.app
 
 import android.app.Application
 import android.content.res.Configuration
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.MobileServices
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -125,7 +125,7 @@ class BelmenixApp : Application(), LifecycleObserver {
             cancelButtonId = R.string.feedback_alert_rating_button_cancel
         }
 
-        if (w_2.s(this)) {
+        if (MobileServices.isHmsAvailable(this)) {
             // Allow AppGallery Connect to access the network and notify its waiting listeners
             val accessNetwork = ec.a_2.a
             val accessNetworkState = ec.c_2.b
@@ -177,7 +177,7 @@ class BelmenixApp : Application(), LifecycleObserver {
 
         // Braze is enabled only when "grc" is a known country code and one of the two checks
         // passes; otherwise it is disabled.
-        if (!("grc" in CountryEndpoints.countryCodes && (w_2.r(this) || w_2.s(this)))) {
+        if (!("grc" in CountryEndpoints.countryCodes && (MobileServices.isGmsAvailable(this) || MobileServices.isHmsAvailable(this)))) {
             Braze.disableSdk(this)
         } else {
             Braze.enableSdk(this)
@@ -194,9 +194,9 @@ class BelmenixApp : Application(), LifecycleObserver {
             // With no key stored for "grc", no API key is set on the config.
             CountryEndpoints.endpointResolvers["grc"]?.let { brazeConfig.setApiKey(it(this)) }
 
-            // FCM registration and HMS auto-init use opposite results of w_2.u, so only one push
+            // FCM registration and HMS auto-init use opposite results of usesHmsPush, so only one push
             // route is switched on.
-            if (!w_2.u(this)) {
+            if (!MobileServices.usesHmsPush(this)) {
                 brazeConfig.setIsFirebaseCloudMessagingRegistrationEnabled(true)
                 brazeConfig.setFirebaseCloudMessagingSenderIdKey("YOUR_FCM_SENDER_ID")
             }
@@ -205,7 +205,7 @@ class BelmenixApp : Application(), LifecycleObserver {
             Braze.configure(this, brazeConfig.build())
 
             BrazeDeeplinkHandler.setBrazeDeeplinkHandler(AppDeeplinkHandler())
-            HmsMessaging.getInstance(this).isAutoInitEnabled = w_2.u(this)
+            HmsMessaging.getInstance(this).isAutoInitEnabled = MobileServices.usesHmsPush(this)
 
             // A level above every log priority turns Braze logging off.
             BrazeLogger.logLevel = Int.MAX_VALUE

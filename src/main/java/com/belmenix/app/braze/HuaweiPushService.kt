@@ -1,6 +1,6 @@
 package com.belmenix.app.braze
 
-import androidx.compose.foundation.lazy.layout.w_2
+import app.util.MobileServices
 import com.braze.Braze
 import com.braze.push.BrazeHuaweiPushHandler
 import com.huawei.hms.push.HmsMessageService
@@ -11,9 +11,9 @@ class HuaweiPushService : HmsMessageService() {
 
     override fun onMessageReceived(hmsRemoteMessage: RemoteMessage) {
         super.onMessageReceived(hmsRemoteMessage)
-        // Braze processing runs only when w_2.u(this) is true; the superclass handling above runs
+        // Braze processing runs only when usesHmsPush(this) is true; the superclass handling above runs
         // either way.
-        if (w_2.u(this)) {
+        if (MobileServices.usesHmsPush(this)) {
             if (BrazeHuaweiPushHandler.handleHmsRemoteMessageData(applicationContext,
                     hmsRemoteMessage.dataOfMap))
                 AppLog.log("Braze has handled Huawei Push")
@@ -23,8 +23,8 @@ class HuaweiPushService : HmsMessageService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         AppLog.log("On Huawei Push Token received: $token")
-        // The token is always logged, but it is registered with Braze only when w_2.u(this) holds.
-        if (w_2.u(this)) {
+        // The token is always logged, but it is registered with Braze only when usesHmsPush(this) holds.
+        if (MobileServices.usesHmsPush(this)) {
             Braze.getInstance(applicationContext).registeredPushToken = token
         }
     }

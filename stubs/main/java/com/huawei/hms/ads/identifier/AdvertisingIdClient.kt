@@ -1,6 +1,6 @@
 /*
  * Stand-in for Huawei Mobile Services, which no package registry here serves: only the members the app calls.
- * This host has no Huawei services, so the app never reaches these calls at run time (w_2.s answers false).
+ * This host has no Huawei services, so the app never reaches these calls at run time (isHmsAvailable answers false).
  */
 package com.huawei.hms.ads.identifier
 
