@@ -84,7 +84,7 @@ class ChannelObserverSetup(
         ))
 
         signalInstance.subscriptions.add(signalInstance.connection.on("updateMarketCount",
-            com.google.firebase.messaging.n_2(signalInstance),
+            MarketCountHandler(signalInstance),
             Int::class.java,
             MarketCountTypeRef().type
         ))
