@@ -54,9 +54,6 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                         errorRegion = if (regionId != null && regionName != null) "" else errorCurrent.errorRegion
                     )
                 }
-
-                // Hide loading spinner
-                viewModel.isLoadingState.update { false }
             }
 
             is Resource.Error -> {
@@ -77,9 +74,6 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                         viewModel.errorDataState.update { state ->
                             state.copy(errorStreet = genericMessage)
                         }
-
-                        // Hide loading spinner
-                        viewModel.isLoadingState.update { false }
                     }
 
                     else -> {
@@ -90,13 +84,13 @@ class RegionDataCollector(private val viewModel: UserDataViewModel) : FlowCollec
                                 errorStreet = viewModel.resourceProvider.getString(R.string.general_error_label_desc)
                             )
                         }
-
-                        // Hide loading spinner
-                        viewModel.isLoadingState.update { false }
                     }
                 }
             }
         }
+
+        // Hide loading spinner
+        viewModel.isLoadingState.update { false }
     }
 
 }

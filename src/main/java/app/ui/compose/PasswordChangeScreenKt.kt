@@ -87,10 +87,8 @@ fun ChangePasswordContent(
         // The picker reports UTC midnight of the chosen day, so it is read in UTC.
         DateTime(it, DateTimeZone.UTC)
     }
-    LaunchedEffect(datePickerState.selectedDateMillis) {
-        datePickerState.selectedDateMillis?.let {
-            onViewEvent(SaveEvent.DataSubmitted(DateTime(it, DateTimeZone.UTC)))
-        }
+    LaunchedEffect(dataOfBirth) {
+        dataOfBirth?.let { onViewEvent(SaveEvent.DataSubmitted(it)) }
     }
 
     // rememberSaveable keeps the dialog open across configuration changes.

@@ -15,7 +15,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -65,18 +64,10 @@ fun BaseScreen(
             is ShowSnackBar -> {
                 snackBarStyle.value = navCommand.snackBarStyle
                 // Suspends until the snackbar is dismissed or its short duration runs out.
-                val result = snackBarHostState.showSnackbar(
+                snackBarHostState.showSnackbar(
                     message = navCommand.text,
                     duration = SnackbarDuration.Short,
                 )
-
-                when (result) {
-                    SnackbarResult.Dismissed -> {
-                        Unit
-                    }
-
-                    SnackbarResult.ActionPerformed -> Unit
-                }
 
                 onViewEvent(navCommand.finishEvent)
             }
