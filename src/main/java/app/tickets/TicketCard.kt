@@ -19,7 +19,7 @@ import app.theme.PrimaryText
 import app.theme.ReadBackground
 import app.theme.SecondaryText
 import app.theme.UnreadBackground
-import app.theme.CompactSpacing
+import app.theme.LocalSpacing
 import com.belmenix.app.entities.domain.TicketModelData
 import gr.belmenix.app.R
 
@@ -33,10 +33,10 @@ fun TicketCard(ticket: TicketModelData, modifier: Modifier = Modifier.fillMaxWid
             .background(if (ticket.hasUnreadMessages) UnreadBackground else ReadBackground)
             .clickable { onClick?.invoke() }
             .padding(
-                start = CompactSpacing.cardPaddingHorizontal,
-                top = CompactSpacing.cardPaddingTop,
-                end = CompactSpacing.cardPaddingHorizontal,
-                bottom = CompactSpacing.cardPaddingBottom
+                start = LocalSpacing.current.cardPaddingHorizontal,
+                top = LocalSpacing.current.cardPaddingTop,
+                end = LocalSpacing.current.cardPaddingHorizontal,
+                bottom = LocalSpacing.current.cardPaddingBottom
             )
     ) {
         // Weight gives the text column the space left after the fixed-size icon.
@@ -71,7 +71,7 @@ fun TicketCard(ticket: TicketModelData, modifier: Modifier = Modifier.fillMaxWid
         Icon(
             painterResource(R.drawable.ic_arrow_forward_ios),
             "",
-            modifier = Modifier.size(CompactSpacing.iconSize)
+            modifier = Modifier.size(LocalSpacing.current.iconSize)
         )
     }
 }
