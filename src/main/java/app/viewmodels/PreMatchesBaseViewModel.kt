@@ -130,11 +130,12 @@ abstract class PreMatchesBaseViewModel(
                             this@PreMatchesBaseViewModel.preMatches.update {
                                 preMatches
                             }
+                            selectedLeague.update { null }
                         }
 
                         override fun onLoadError(error: Resource.Error) {
-                            errorData.update {
-                                null
+                            selectedLeague.update {
+                                eventTracker.create(error, LoginAction.ReloadData)
                             }
                         }
 
