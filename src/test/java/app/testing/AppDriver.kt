@@ -123,6 +123,9 @@ class AppDriver(
     /** The user comes back: the activity left on top is started and resumed again. */
     fun toForeground() = controllers.filter { it.get() == current }.forEach { it.restart().resume() }
 
+    /** Android hands the activity on top a new intent, as for a start that reuses it. */
+    fun newIntent(intent: Intent) = controllers.last { it.get() == current }.newIntent(intent)
+
     fun screen(): List<String> = current?.let { ScreenText.of(it) } ?: emptyList()
 
     fun stop() {

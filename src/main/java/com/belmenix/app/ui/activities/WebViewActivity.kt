@@ -81,6 +81,7 @@ open class WebViewActivity : ComponentActivity() {
             intent.getParcelableExtra<Params>("NAV_PARAM")
         }
         if (param != null) {
+            setIntent(intent)
             params = param
             applyParams()
             // Only the URL of the new arguments is sent as LoadUri. The other WebViewArguments
