@@ -14,7 +14,7 @@ internal class FreebetErrorRenderer(
 
 	@Composable
 	operator fun invoke() {
-		MelveDorSubmissionSuccess(
+		FreebetError(
 			modifier = modifier,
 			onAction = onAction,
 		)
