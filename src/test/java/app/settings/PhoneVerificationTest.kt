@@ -1,5 +1,6 @@
 package app.settings
 
+import android.view.View
 import android.widget.EditText
 import com.belmenix.app.ui.activities.FragmentContainerActivity
 import com.belmenix.app.ui.activities.UserDataActivity
@@ -27,7 +28,8 @@ class PhoneVerificationTest {
     private fun submit(code: String) {
         val screen = user.driver.current!!
         screen.findViewById<EditText>(R.id.codeInput).setText(code)
-        user.driver.step()
+        // Submit takes taps again once a running request (a resend) has come back.
+        user.driver.waitFor("the form ready") { screen.findViewById<View>(R.id.submitButton).isClickable }
         user.tap("Submit")
     }
 
